@@ -1,0 +1,6 @@
+package FentaRen.furyborn.util;
+
+public interface IEntityEradicator {
+    void furyborn$markForEradication();
+    boolean furyborn$isMarkedForEradication();
+}

@@ -1,0 +1,5 @@
+package FentaRen.furyborn.util;
+
+public interface IEntityRemover {
+    void furyborn$forceRemoveFromWorld();
+}

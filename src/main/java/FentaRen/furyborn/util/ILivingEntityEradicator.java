@@ -1,0 +1,7 @@
+package FentaRen.furyborn.util;
+
+import net.minecraft.world.damagesource.DamageSource;
+
+public interface ILivingEntityEradicator {
+    void furyborn$forceDropLoot(DamageSource source);
+}
