@@ -1,0 +1,6 @@
+// Stand-in for Forge EventBus EventPriority, in the order listeners are called.
+package net.minecraftforge.eventbus.api;
+
+public enum EventPriority {
+    HIGHEST, HIGH, NORMAL, LOW, LOWEST
+}

@@ -1,0 +1,5 @@
+// Stand-in for Forge IConfigSpec.
+package net.minecraftforge.fml.config;
+
+public interface IConfigSpec<T extends IConfigSpec<T>> {
+}

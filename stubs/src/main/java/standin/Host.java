@@ -1,0 +1,158 @@
+// Stand-in host: the small loader that does for FuryBorn what Forge does for a mod. It applies the mixins, constructs
+// the @Mod class with its mod event bus, registers the @Mod.EventBusSubscriber classes, fires the registry events,
+// then common setup and client setup (the stand-in host is an integrated client: both sides run).
+package standin;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
+import net.minecraftforge.registries.RegisterEvent;
+
+import org.objectweb.asm.AnnotationVisitor;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.Opcodes;
+import org.spongepowered.asm.mixin.Mixins;
+
+public final class Host {
+    private static final String MOD = "Lnet/minecraftforge/fml/common/Mod;";
+    private static final String SUBSCRIBER = "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;";
+    private static boolean booted;
+    /** The mod instances that the loader constructed. */
+    public static final List<Object> MODS = new ArrayList<>();
+
+    private Host() {
+    }
+
+    /** Applies the mixins, then loads the mod. Once per JVM: only one Mixin transformer may exist. */
+    public static synchronized void boot() {
+        if (booted) return;
+        booted = true;
+        Path root = modRoot();
+        List<String> mixinConfigs = new ArrayList<>();
+        try (Stream<Path> files = Files.list(root)) {
+            files.map(path -> path.getFileName().toString()).filter(name -> name.endsWith(".mixins.json")).forEach(mixinConfigs::add);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        MixinHost.start(mixinConfigs);
+        loadMod(root);
+        for (org.spongepowered.asm.mixin.transformer.Config config : Mixins.getConfigs()) {
+            for (String target : config.getConfig().getTargets()) {
+                try {
+                    Class.forName(target.replace('/', '.'));
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException("Mixin target " + target + " is missing", e);
+                }
+            }
+        }
+        if (!MixinHost.ERRORS.isEmpty()) throw new IllegalStateException("A mixin failed to apply", MixinHost.ERRORS.get(0));
+    }
+
+    private static Path modRoot() {
+        URL toml = Host.class.getClassLoader().getResource("META-INF/mods.toml");
+        if (toml == null) throw new IllegalStateException("No META-INF/mods.toml on the class path");
+        try {
+            return Path.of(toml.toURI()).getParent().getParent();
+        } catch (URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void loadMod(Path root) {
+        List<String> mods = new ArrayList<>();
+        List<Subscriber> subscribers = new ArrayList<>();
+        scan(root, mods, subscribers);
+        IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+        try {
+            for (String mod : mods) MODS.add(Class.forName(mod).getDeclaredConstructor().newInstance());
+            for (Subscriber subscriber : subscribers) {
+                if (!subscriber.dists.contains(Dist.CLIENT.name())) continue;
+                (subscriber.modBus ? modBus : MinecraftForge.EVENT_BUS).register(Class.forName(subscriber.className));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot load the mod", e);
+        }
+        for (ForgeRegistry<?> registry : List.copyOf(ForgeRegistries.all())) modBus.post(new RegisterEvent(registry));
+        dispatch(modBus, new FMLCommonSetupEvent());
+        dispatch(modBus, new FMLClientSetupEvent());
+    }
+
+    private static void dispatch(IEventBus bus, ParallelDispatchEvent event) {
+        bus.post(event);
+        event.runEnqueuedWork();
+    }
+
+    private record Subscriber(String className, boolean modBus, List<String> dists) {
+    }
+
+    private static void scan(Path root, List<String> mods, List<Subscriber> subscribers) {
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
+                try (InputStream in = Files.newInputStream(file)) {
+                    new ClassReader(in).accept(new ClassVisitor(Opcodes.ASM9) {
+                        private String name;
+
+                        @Override
+                        public void visit(int version, int access, String name, String signature, String superName, String[] interfaces) {
+                            this.name = name.replace('/', '.');
+                        }
+
+                        @Override
+                        public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
+                            if (MOD.equals(descriptor)) mods.add(name);
+                            if (!SUBSCRIBER.equals(descriptor)) return null;
+                            Subscriber subscriber = new Subscriber(name, false, new ArrayList<>());
+                            subscribers.add(subscriber);
+                            return new AnnotationVisitor(Opcodes.ASM9) {
+                                private boolean modBus;
+                                private boolean sided;
+
+                                @Override
+                                public void visitEnum(String key, String descriptor, String value) {
+                                    if (key.equals("bus")) modBus = value.equals("MOD");
+                                }
+
+                                @Override
+                                public AnnotationVisitor visitArray(String key) {
+                                    if (!key.equals("value")) return null;
+                                    sided = true;
+                                    return new AnnotationVisitor(Opcodes.ASM9) {
+                                        @Override
+                                        public void visitEnum(String key, String descriptor, String value) {
+                                            subscriber.dists.add(value);
+                                        }
+                                    };
+                                }
+
+                                @Override
+                                public void visitEnd() {
+                                    if (!sided) subscriber.dists.addAll(List.of(Dist.CLIENT.name(), Dist.DEDICATED_SERVER.name()));
+                                    if (modBus) subscribers.set(subscribers.indexOf(subscriber), new Subscriber(subscriber.className, true, subscriber.dists));
+                                }
+                            };
+                        }
+                    }, ClassReader.SKIP_CODE);
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
