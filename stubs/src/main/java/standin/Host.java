@@ -14,7 +14,9 @@ import java.util.List;
 import java.util.stream.Stream;
 
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.ForgeHooksClient;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -90,8 +92,10 @@ public final class Host {
             throw new IllegalStateException("Cannot load the mod", e);
         }
         for (ForgeRegistry<?> registry : List.copyOf(ForgeRegistries.all())) modBus.post(new RegisterEvent(registry));
+        modBus.post(new EntityAttributeCreationEvent());
         dispatch(modBus, new FMLCommonSetupEvent());
         dispatch(modBus, new FMLClientSetupEvent());
+        ForgeHooksClient.loadClientResources(modBus);
     }
 
     private static void dispatch(IEventBus bus, ParallelDispatchEvent event) {

@@ -22,7 +22,7 @@ public class FuryBornEventBusEvents {
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (event.phase == TickEvent.Phase.END) {
             Player player = event.player;
-            boolean isClient = player.level().isClientSide;
+            boolean isClient = player.level().f_46443_;
 
             boolean isHolding = player.getMainHandItem().getItem() instanceof ItemBusterThrower ||
                     player.getOffhandItem().getItem() instanceof ItemBusterThrower;
@@ -36,9 +36,9 @@ public class FuryBornEventBusEvents {
                 RobyteLaserEntity laser = iterator.next();
                 if (isHolding && player.isAlive()) {
                     Vec3 look = player.getLookAngle();
-                    double targetX = player.getX() + look.x * 10.0D;
-                    double targetY = (player.getEyeY() - 0.2D) + look.y * 10.0D;
-                    double targetZ = player.getZ() + look.z * 10.0D;
+                    double targetX = player.getX() + look.f_82479_ * 10.0D;
+                    double targetY = (player.getEyeY() - 0.2D) + look.f_82480_ * 10.0D;
+                    double targetZ = player.getZ() + look.f_82481_ * 10.0D;
                     double moveLerp = 0.4D;
                     laser.setPos(
                             Mth.lerp(moveLerp, laser.getX(), targetX),

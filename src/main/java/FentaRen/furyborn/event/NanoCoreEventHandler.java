@@ -49,7 +49,7 @@ public class NanoCoreEventHandler {
     @SubscribeEvent
     public static void onLivingDamage(LivingDamageEvent event) {
         if (event.getEntity() instanceof Player player) {
-            if (!player.level().isClientSide) {
+            if (!player.level().f_46443_) {
                 if (ItemNanoCoreArmor.tryAbsorbAllDamage(player, event.getSource(), event.getAmount())) {
                     event.setCanceled(true); // Cancel the damage event!!
                 }
@@ -60,7 +60,7 @@ public class NanoCoreEventHandler {
     @SubscribeEvent
     public static void onLivingDeath(LivingDeathEvent event) {
         if (event.getEntity() instanceof Player player) {
-            if (player.level().isClientSide) return;
+            if (player.level().f_46443_) return;
 
             boolean canRevive = false;
             for (ItemStack stack : player.getArmorSlots()) {
@@ -128,7 +128,7 @@ public class NanoCoreEventHandler {
     @SubscribeEvent
     public static void onLivingHurt(LivingHurtEvent event) {
         if (event.getSource().getDirectEntity() instanceof Player player) {
-            if (player.level().isClientSide) return;
+            if (player.level().f_46443_) return;
             if (player.getPersistentData().getBoolean("NanoCoreMultiHitting")) return;
 
             int bonusDamage = ModuleNanopoweredAttackAmplificationUnit.getBonusDamage(player);
@@ -152,10 +152,10 @@ public class NanoCoreEventHandler {
                 player.getPersistentData().putBoolean("NanoCoreMultiHitting", true);
                 try {
                     for (int i = 0; i < totalExtraHits; i++) {
-                        target.invulnerableTime = 0; 
+                        target.f_19802_ = 0; 
                         target.hurt(event.getSource(), damage);
                     }
-                    target.invulnerableTime = 0;
+                    target.f_19802_ = 0;
                 } finally {
                     player.getPersistentData().putBoolean("NanoCoreMultiHitting", false);
                 }

@@ -13,7 +13,7 @@ public class EntityEradicator {
 
     public static void eradicate(LivingEntity target, Player player) {
         // 如果是客户端世界，直接忽略
-        if (target.level().isClientSide) return;
+        if (target.level().f_46443_) return;
 
         // 伪造一个玩家击杀的伤害源
         DamageSource source = target.level().damageSources().playerAttack(player);
@@ -37,16 +37,16 @@ public class EntityEradicator {
             }
 
             // 把附近的掉落物和经验球移回原位置
-            AABB skyBox = new AABB(originalPos.x - 50, -100, originalPos.z - 50, originalPos.x + 50, 100, originalPos.z + 50);
+            AABB skyBox = new AABB(originalPos.f_82479_ - 50, -100, originalPos.f_82481_ - 50, originalPos.f_82479_ + 50, 100, originalPos.f_82481_ + 50);
             for (Entity e : target.level().getEntities((Entity) null, skyBox)) {
                 if (e instanceof ItemEntity || e instanceof ExperienceOrb) {
-                    e.setPos(originalPos.x, originalPos.y, originalPos.z);
+                    e.setPos(originalPos.f_82479_, originalPos.f_82480_, originalPos.f_82481_);
                 }
             }
 
             // 辅助移除
             if (target.isAlive()) {
-                target.setPos(originalPos.x, originalPos.y, originalPos.z);
+                target.setPos(originalPos.f_82479_, originalPos.f_82480_, originalPos.f_82481_);
                 target.discard();
             }
         }

@@ -1,5 +1,18 @@
-// Stand-in for Minecraft 1.20.1 RecipeSerializer: only what furyborn calls.
+// Stand-in for Minecraft 1.20.1 RecipeSerializer: reads a recipe from JSON and moves it through the network.
 package net.minecraft.world.item.crafting;
 
-public interface RecipeSerializer<T> {
+import com.google.gson.JsonObject;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
+
+public interface RecipeSerializer<T extends Recipe<?>> {
+    T m_6729_(ResourceLocation id, JsonObject json);
+
+    @Nullable
+    T m_8005_(ResourceLocation id, FriendlyByteBuf buffer);
+
+    void m_6178_(FriendlyByteBuf buffer, T recipe);
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1 RecipeType: only what furyborn calls.
+// Stand-in for Minecraft 1.20.1 RecipeType: the registered kind of a recipe.
 package net.minecraft.world.item.crafting;
 
-public interface RecipeType<T> {
+public interface RecipeType<T extends Recipe<?>> {
 }

@@ -1,0 +1,61 @@
+// Stand-in for Mekanism 10.4 RateLimitMultiTankFluidHandler: an item's fluid tanks, saved in the stack's NBT; each
+// external transfer is limited to its tank's rate.
+package mekanism.common.capabilities.fluid.item;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mekanism.api.Action;
+import mekanism.api.AutomationType;
+import mekanism.common.capabilities.ItemCapabilityWrapper;
+import mekanism.common.capabilities.fluid.BasicFluidTank;
+import mekanism.common.util.ItemDataUtils;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraftforge.fluids.FluidStack;
+
+public class RateLimitMultiTankFluidHandler extends ItemCapabilityWrapper.ItemCapability {
+    private final List<FluidTankSpec> specs;
+    private final List<BasicFluidTank> tanks = new ArrayList<>();
+
+    private RateLimitMultiTankFluidHandler(List<FluidTankSpec> specs) {
+        this.specs = specs;
+    }
+
+    public static RateLimitMultiTankFluidHandler create(List<FluidTankSpec> specs) {
+        return new RateLimitMultiTankFluidHandler(specs);
+    }
+
+    private CompoundTag tag() {
+        return ItemDataUtils.child(ItemDataUtils.getDataMap(stack), "FluidTanks");
+    }
+
+    @Override
+    protected void load() {
+        for (FluidTankSpec spec : specs) {
+            BasicFluidTank tank = BasicFluidTank.create(spec.capacity(), this::save);
+            if (stack.m_41783_() != null) tank.deserializeNBT(tag().m_128469_(String.valueOf(tanks.size())));
+            tanks.add(tank);
+        }
+    }
+
+    private void save() {
+        for (int i = 0; i < tanks.size(); i++) tag().m_128365_(String.valueOf(i), tanks.get(i).serializeNBT());
+    }
+
+    public BasicFluidTank getFluidTank(int tank) {
+        return tanks.get(tank);
+    }
+
+    public FluidStack insertFluid(FluidStack stack, Action action) {
+        for (int i = 0; i < tanks.size() && !stack.isEmpty(); i++) {
+            int offered = Math.min(stack.getAmount(), specs.get(i).rate());
+            int inserted = offered - tanks.get(i).insert(new FluidStack(stack.getFluid(), offered), action, AutomationType.EXTERNAL).getAmount();
+            if (inserted > 0) stack = stack.getAmount() == inserted ? FluidStack.EMPTY : new FluidStack(stack.getFluid(), stack.getAmount() - inserted);
+        }
+        return stack;
+    }
+
+    public record FluidTankSpec(int rate, int capacity) {
+    }
+}

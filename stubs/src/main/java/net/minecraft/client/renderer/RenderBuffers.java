@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1 RenderBuffers: holds the client's stand-in buffer source.
+package net.minecraft.client.renderer;
+
+public class RenderBuffers {
+    private final MultiBufferSource.BufferSource bufferSource = new MultiBufferSource.BufferSource();
+
+    public MultiBufferSource.BufferSource m_110104_() {
+        return bufferSource;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1 InteractionResult: only the results furyborn and the host use.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS, CONSUME, PASS, FAIL;
+
+    public static InteractionResult m_19078_(boolean clientSide) {
+        return clientSide ? SUCCESS : CONSUME;
+    }
+}
