@@ -1,8 +1,11 @@
 // Stand-in host: the README's start. Boots FuryBorn the way the loader does and prints what it loaded.
 package standin;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -18,8 +21,10 @@ public final class Example {
         Host.boot();
         System.out.println("Loaded mods: " + Host.MODS.stream().map(mod -> mod.getClass().getName()).toList());
         for (ForgeRegistry<?> registry : ForgeRegistries.all()) {
-            System.out.println("Registered " + registry.getRegistryKey().location() + ": " + countOwn(registry));
+            List<ResourceLocation> own = own(registry);
+            if (!own.isEmpty()) System.out.println("Registered " + registry.getRegistryKey().location() + " (" + own.size() + "): " + own);
         }
+        System.out.println("Recipes (" + Host.RECIPES.size() + "): " + Host.RECIPES.keySet());
         System.out.println("Mixins applied to: " + MixinHost.TRANSFORMED);
         World.show();
     }
@@ -41,7 +46,7 @@ public final class Example {
         }
     }
 
-    private static <V> long countOwn(ForgeRegistry<V> registry) {
-        return registry.getValues().stream().map(registry::getKey).filter(key -> key.m_135827_().equals("furyborn")).count();
+    private static <V> List<ResourceLocation> own(ForgeRegistry<V> registry) {
+        return registry.getValues().stream().map(registry::getKey).filter(key -> key.m_135827_().equals("furyborn")).toList();
     }
 }

@@ -1,18 +1,27 @@
 // Stand-in host: the small loader that does for FuryBorn what Forge does for a mod. It applies the mixins, constructs
-// the @Mod class with its mod event bus, registers the @Mod.EventBusSubscriber classes, fires the registry events,
-// then common setup and client setup (the stand-in host is an integrated client: both sides run).
+// the @Mod class with its mod event bus, registers the @Mod.EventBusSubscriber classes, fires the registry events (the
+// game's own entry there is water, the one fluid the mod's recipes name), then common setup and client setup (the
+// stand-in host is an integrated client: both sides run), and reads the mod's recipes.
 package standin;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.Reader;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.material.Fluid;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.ForgeHooksClient;
 import net.minecraftforge.common.MinecraftForge;
@@ -38,6 +47,8 @@ public final class Host {
     private static boolean booted;
     /** The mod instances that the loader constructed. */
     public static final List<Object> MODS = new ArrayList<>();
+    /** The mod's data/<namespace>/recipes/*.json by recipe id; every new server's recipe manager loads them. */
+    public static final Map<ResourceLocation, JsonElement> RECIPES = new LinkedHashMap<>();
 
     private Host() {
     }
@@ -91,11 +102,29 @@ public final class Host {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot load the mod", e);
         }
+        ((ForgeRegistry<Fluid>) ForgeRegistries.FLUIDS).register(new ResourceLocation("water"), new Fluid());
         for (ForgeRegistry<?> registry : List.copyOf(ForgeRegistries.all())) modBus.post(new RegisterEvent(registry));
         modBus.post(new EntityAttributeCreationEvent());
         dispatch(modBus, new FMLCommonSetupEvent());
         dispatch(modBus, new FMLClientSetupEvent());
         ForgeHooksClient.loadClientResources(modBus);
+        loadRecipes(root.resolve("data"));
+    }
+
+    private static void loadRecipes(Path data) {
+        if (!Files.isDirectory(data)) return;
+        try (Stream<Path> files = Files.walk(data)) {
+            for (Path file : files.filter(path -> path.toString().endsWith(".json")).sorted().toList()) {
+                Path rel = data.relativize(file);
+                if (rel.getNameCount() < 3 || !rel.getName(1).toString().equals("recipes")) continue;
+                String path = rel.subpath(2, rel.getNameCount()).toString().replace('\\', '/');
+                try (Reader reader = Files.newBufferedReader(file)) {
+                    RECIPES.put(new ResourceLocation(rel.getName(0).toString(), path.substring(0, path.length() - 5)), JsonParser.parseReader(reader));
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void dispatch(IEventBus bus, ParallelDispatchEvent event) {

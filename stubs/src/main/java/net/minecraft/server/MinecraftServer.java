@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1 MinecraftServer: its levels by dimension (an overworld from the start), its player
-// list and recipe manager. tick() is the host's step of one server tick.
+// list and recipe manager, which loads the recipes that the host read. tick() is the host's step of one server tick.
 package net.minecraft.server;
 
 import java.util.LinkedHashMap;
@@ -10,6 +10,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
+import standin.Host;
 
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
@@ -17,6 +18,7 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList(this);
 
     public MinecraftServer() {
+        recipeManager.load(Host.RECIPES);
         createLevel(Level.f_46428_);
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.20.1 PlayerList: the server's players; respawn makes the fresh player that replaces a dead
 // or returning one, at its respawn point (a bed or a forced point) or at the overworld's spawn. PlayerListMixin
-// injects into respawn.
+// injects into respawn. The player placed last is the integrated client's: it sends that client's packets.
 package net.minecraft.server.players;
 
 import java.util.ArrayList;
@@ -16,6 +16,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.network.simple.SimpleChannel;
 
 public class PlayerList {
     private final MinecraftServer server;
@@ -31,6 +32,7 @@ public class PlayerList {
 
     public void placeNewPlayer(ServerPlayer player) {
         players.add(player);
+        SimpleChannel.serverPlayer = () -> player;
         player.m_9236_().m_7967_(player);
     }
 
@@ -55,6 +57,7 @@ public class PlayerList {
         }
         level.m_7967_(fresh);
         players.add(fresh);
+        if (SimpleChannel.serverPlayer.get() == player) SimpleChannel.serverPlayer = () -> fresh;
         return fresh;
     }
 

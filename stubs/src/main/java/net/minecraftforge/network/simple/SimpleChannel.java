@@ -14,7 +14,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
 public class SimpleChannel {
-    /** The server player whose client sends to the server (single player); the host or a test sets it. */
+    /** The server player of the connected client, who sends to the server; PlayerList sets it. */
     public static Supplier<ServerPlayer> serverPlayer = () -> null;
     private final ResourceLocation name;
     private final Map<Class<?>, Message<?>> messages = new HashMap<>();

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1 Player: inventory-backed equipment, abilities, stats, messages, sleeping, and the Forge
-// player tick events around each tick.
+// player tick events around each tick; an attack posts AttackEntityEvent, then hurts the target.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -11,6 +11,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -21,6 +22,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.event.ForgeEventFactory;
 
@@ -116,6 +118,11 @@ public class Player extends LivingEntity {
         if (capturedDrops != null) capturedDrops.add(item);
         else m_9236_().m_7967_(item);
         return item;
+    }
+
+    public void m_5706_(Entity target) {
+        ForgeHooks.onPlayerAttackTarget(this, target);
+        target.m_6469_(m_9236_().m_269111_().m_269075_(this), (float) m_21133_(Attributes.f_22281_));
     }
 
     public void m_5661_(Component message, boolean actionBar) {
