@@ -1,9 +1,12 @@
 package FentaRen.furyborn;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import net.minecraftforge.registries.ForgeRegistries;
+import java.util.List;
+
+import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
 
 import standin.Host;
@@ -11,8 +14,15 @@ import standin.MixinHost;
 
 class StartTest {
     @Test
-    void bootConstructsTheModAndRegistersItsEntries() {
+    void bootConstructsTheModRegistersItsEntriesAndAppliesEveryMixin() {
         assertTrue(Host.MODS.stream().anyMatch(mod -> mod instanceof Furyborn));
-        assertTrue(MixinHost.ERRORS.isEmpty());
+        assertFalse(Furyborn.ITEMS.getEntries().isEmpty());
+        assertTrue(Furyborn.ITEMS.getEntries().stream().allMatch(RegistryObject::isPresent));
+        assertEquals(List.of(), MixinHost.ERRORS);
+        assertTrue(MixinHost.TRANSFORMED.containsAll(List.of("net.minecraft.world.entity.Entity",
+                "net.minecraft.world.entity.LivingEntity", "net.minecraft.server.players.PlayerList",
+                "mekanism.common.content.gear.ModuleHelper", "mekanism.common.item.gear.ItemMekaSuitArmor",
+                "mekanism.common.tile.TileEntityModificationStation", "net.minecraft.client.renderer.LevelRenderer")),
+                () -> "transformed: " + MixinHost.TRANSFORMED);
     }
 }

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Stream;
 
 import com.google.gson.JsonElement;
@@ -49,6 +50,8 @@ public final class Host {
     public static final List<Object> MODS = new ArrayList<>();
     /** The mod's data/<namespace>/recipes/*.json by recipe id; every new server's recipe manager loads them. */
     public static final Map<ResourceLocation, JsonElement> RECIPES = new LinkedHashMap<>();
+    /** The mod's classes by the descriptor of each annotation they carry, as the loader's scan found them. */
+    public static final Map<String, List<String>> ANNOTATED = new LinkedHashMap<>();
 
     private Host() {
     }
@@ -65,8 +68,9 @@ public final class Host {
             throw new IllegalStateException(e);
         }
         MixinHost.start(mixinConfigs);
+        Set<org.spongepowered.asm.mixin.transformer.Config> configs = Set.copyOf(Mixins.getConfigs());
         loadMod(root);
-        for (org.spongepowered.asm.mixin.transformer.Config config : Mixins.getConfigs()) {
+        for (org.spongepowered.asm.mixin.transformer.Config config : configs) {
             for (String target : config.getConfig().getTargets()) {
                 try {
                     Class.forName(target.replace('/', '.'));
@@ -89,12 +93,11 @@ public final class Host {
     }
 
     private static void loadMod(Path root) {
-        List<String> mods = new ArrayList<>();
         List<Subscriber> subscribers = new ArrayList<>();
-        scan(root, mods, subscribers);
+        scan(root, subscribers);
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         try {
-            for (String mod : mods) MODS.add(Class.forName(mod).getDeclaredConstructor().newInstance());
+            for (String mod : ANNOTATED.getOrDefault(MOD, List.of())) MODS.add(Class.forName(mod).getDeclaredConstructor().newInstance());
             for (Subscriber subscriber : subscribers) {
                 if (!subscriber.dists.contains(Dist.CLIENT.name())) continue;
                 (subscriber.modBus ? modBus : MinecraftForge.EVENT_BUS).register(Class.forName(subscriber.className));
@@ -135,7 +138,7 @@ public final class Host {
     private record Subscriber(String className, boolean modBus, List<String> dists) {
     }
 
-    private static void scan(Path root, List<String> mods, List<Subscriber> subscribers) {
+    private static void scan(Path root, List<Subscriber> subscribers) {
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
                 try (InputStream in = Files.newInputStream(file)) {
@@ -149,7 +152,7 @@ public final class Host {
 
                         @Override
                         public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
-                            if (MOD.equals(descriptor)) mods.add(name);
+                            ANNOTATED.computeIfAbsent(descriptor, key -> new ArrayList<>()).add(name);
                             if (!SUBSCRIBER.equals(descriptor)) return null;
                             Subscriber subscriber = new Subscriber(name, false, new ArrayList<>());
                             subscribers.add(subscriber);

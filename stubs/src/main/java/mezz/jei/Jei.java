@@ -1,17 +1,12 @@
-// Stand-in for JEI's runtime: finds the @JeiPlugin classes in the mod's class output and calls them as JEI does
+// Stand-in for JEI's runtime: finds the @JeiPlugin classes that the loader's scan saw and calls them as JEI does
 // (each registration phase across all plugins), keeping what they register; lays a recipe out into recorded slots.
 package mezz.jei;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Stream;
 
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
@@ -36,10 +31,8 @@ import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 
-import org.objectweb.asm.AnnotationVisitor;
-import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.ClassVisitor;
-import org.objectweb.asm.Opcodes;
+import standin.Host;
+
 
 public final class Jei implements IRecipeCategoryRegistration, IRecipeRegistration, IRecipeCatalystRegistration, IRecipeTransferRegistration,
         IGuiHandlerRegistration, IJeiHelpers, IGuiHelper {
@@ -81,28 +74,10 @@ public final class Jei implements IRecipeCategoryRegistration, IRecipeRegistrati
 
     public static List<IModPlugin> findPlugins() {
         List<IModPlugin> plugins = new ArrayList<>();
-        try (Stream<Path> files = Files.walk(Path.of(Jei.class.getClassLoader().getResource("META-INF/mods.toml").toURI()).getParent().getParent())) {
-            for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
-                String[] found = new String[1];
-                try (InputStream in = Files.newInputStream(file)) {
-                    new ClassReader(in).accept(new ClassVisitor(Opcodes.ASM9) {
-                        private String name;
-
-                        @Override
-                        public void visit(int version, int access, String name, String signature, String superName, String[] interfaces) {
-                            this.name = name.replace('/', '.');
-                        }
-
-                        @Override
-                        public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
-                            if (descriptor.equals("Lmezz/jei/api/JeiPlugin;")) found[0] = name;
-                            return null;
-                        }
-                    }, ClassReader.SKIP_CODE);
-                }
-                if (found[0] != null) plugins.add((IModPlugin) Class.forName(found[0]).getDeclaredConstructor().newInstance());
-            }
-        } catch (IOException | ReflectiveOperationException | java.net.URISyntaxException e) {
+        try {
+            for (String name : Host.ANNOTATED.getOrDefault("Lmezz/jei/api/JeiPlugin;", List.of()))
+                plugins.add((IModPlugin) Class.forName(name).getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot load the JEI plugins", e);
         }
         return plugins;
