@@ -33,7 +33,6 @@ import net.minecraft.world.item.crafting.Ingredient;
 
 import standin.Host;
 
-
 public final class Jei implements IRecipeCategoryRegistration, IRecipeRegistration, IRecipeCatalystRegistration, IRecipeTransferRegistration,
         IGuiHandlerRegistration, IJeiHelpers, IGuiHelper {
     public final List<IModPlugin> plugins;
