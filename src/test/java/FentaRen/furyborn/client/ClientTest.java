@@ -279,7 +279,14 @@ class ClientTest {
         charged.m_41784_().m_128405_("BGS_Charge", 100);
         mc.f_91074_.setItemInHand(InteractionHand.MAIN_HAND, charged);
         shared.buffers.clear();
-        ForgeHooksClient.dispatchRenderStage(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, pose, mc.f_91063_.m_109153_());
+        ForgeHooksClient.dispatchRenderStage(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, pose, mc.f_91063_.m_109153_(), 0.0F);
         assertEquals(16 * 32 * 4, vertices(shared, "furyborn_moon_entity"));
+
+        mc.f_91074_.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(FuryBornItems.BUSTER_THROWER.get()));
+        mc.f_91074_.m_6672_(InteractionHand.MAIN_HAND);
+        for (int i = 0; i < 10; i++) mc.f_91074_.m_8119_();
+        shared.buffers.clear();
+        ForgeHooksClient.dispatchRenderStage(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, pose, mc.f_91063_.m_109153_(), 0.5F);
+        assertTrue(vertices(shared, "furyborn_robyte_laser_core") > 0);
     }
 }

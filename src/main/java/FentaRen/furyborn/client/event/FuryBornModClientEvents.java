@@ -10,6 +10,7 @@ import FentaRen.furyborn.client.screen.ZodiacInfusionForgeScreen;
 import FentaRen.furyborn.client.screen.ZodiacItemContainerScreen;
 import FentaRen.furyborn.client.util.FusionProjectorRenderer;
 import FentaRen.furyborn.client.util.InlineCasingRenderer;
+import FentaRen.furyborn.client.util.RobyteChargeRenderer;
 import FentaRen.furyborn.client.util.ZodiacInfusionForgeRenderer;
 import FentaRen.furyborn.client.util.ZodiacProjectorRenderer;
 import FentaRen.furyborn.compat.slash_blade.SafeSlashBlade;
@@ -17,6 +18,7 @@ import FentaRen.furyborn.entity.FuryBornEntityTypes;
 import FentaRen.furyborn.menu.FuryBornMenus;
 
 import com.mojang.blaze3d.vertex.DefaultVertexFormat;
+import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexFormat;
 
 import java.io.IOException;
@@ -24,14 +26,18 @@ import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.client.renderer.blockentity.BedRenderer;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.ModelEvent;
 import net.minecraftforge.client.event.RegisterShadersEvent;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -98,5 +104,22 @@ public class FuryBornModClientEvents {
 
     private static void register(RegisterShadersEvent event, String name, VertexFormat format, Consumer<ShaderInstance> onLoaded) throws IOException {
         event.registerShader(new ShaderInstance(event.getResourceProvider(), new ResourceLocation(Furyborn.MODID, name), format), onLoaded);
+    }
+
+    /** Game-bus side: draws the Buster Thrower's and the Robyte's charges (RobyteChargeRenderer) in the world each frame. */
+    @Mod.EventBusSubscriber(modid = Furyborn.MODID, value = Dist.CLIENT)
+    public static class ForgeEvents {
+        @SubscribeEvent
+        public static void onRenderLevelStage(RenderLevelStageEvent event) {
+            if (event.getStage() != RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS) return;
+            PoseStack poseStack = event.getPoseStack();
+            MultiBufferSource.BufferSource bufferSource = Minecraft.m_91087_().m_91269_().m_110104_();
+            Vec3 cameraPos = event.getCamera().m_90583_();
+            poseStack.m_85836_();
+            poseStack.m_85837_(-cameraPos.f_82479_, -cameraPos.f_82480_, -cameraPos.f_82481_);
+            RobyteChargeRenderer.renderWorld(poseStack, bufferSource, event.getPartialTick());
+            poseStack.m_85849_();
+            bufferSource.m_109911_();
+        }
     }
 }

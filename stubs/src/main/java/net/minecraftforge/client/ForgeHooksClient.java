@@ -34,8 +34,8 @@ public class ForgeHooksClient {
         modBus.post(new RegisterShadersEvent(new ResourceProvider() {}));
     }
 
-    public static void dispatchRenderStage(RenderLevelStageEvent.Stage stage, PoseStack poseStack, Camera camera) {
-        MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, poseStack, camera));
+    public static void dispatchRenderStage(RenderLevelStageEvent.Stage stage, PoseStack poseStack, Camera camera, float partialTick) {
+        MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, poseStack, camera, partialTick));
     }
 
     /** Opens the screen registered for the menu's type, as the client does on the server's open-screen packet. */
