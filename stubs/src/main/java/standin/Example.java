@@ -14,9 +14,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 
 public final class Example {
-    private Example() {
-    }
-
     public static void main(String[] args) {
         Host.boot();
         System.out.println("Loaded mods: " + Host.MODS.stream().map(mod -> mod.getClass().getName()).toList());

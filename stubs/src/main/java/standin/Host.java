@@ -46,17 +46,13 @@ public final class Host {
     private static final String MOD = "Lnet/minecraftforge/fml/common/Mod;";
     private static final String SUBSCRIBER = "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;";
     private static boolean booted;
-    /** The mod instances that the loader constructed. */
     public static final List<Object> MODS = new ArrayList<>();
-    /** The mod's data/<namespace>/recipes/*.json by recipe id; every new server's recipe manager loads them. */
+    // The mod's data/<namespace>/recipes/*.json by recipe id; every new server's recipe manager loads them.
     public static final Map<ResourceLocation, JsonElement> RECIPES = new LinkedHashMap<>();
-    /** The mod's classes by the descriptor of each annotation they carry, as the loader's scan found them. */
+    // The mod's classes by the descriptor of each annotation they carry.
     public static final Map<String, List<String>> ANNOTATED = new LinkedHashMap<>();
 
-    private Host() {
-    }
-
-    /** Applies the mixins, then loads the mod. Once per JVM: only one Mixin transformer may exist. */
+    // Once per JVM: only one Mixin transformer may exist.
     public static synchronized void boot() {
         if (booted) return;
         booted = true;

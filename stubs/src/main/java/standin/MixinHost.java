@@ -45,15 +45,13 @@ import org.spongepowered.asm.util.ReEntranceLock;
 public class MixinHost implements IMixinService, IClassProvider, IClassBytecodeProvider, IClassTracker {
     private static IMixinTransformer transformer;
     private static final Set<String> loadedClasses = ConcurrentHashMap.newKeySet();
-    private static final Set<String> invalidClasses = ConcurrentHashMap.newKeySet();
-    /** Targets whose bytes a mixin changed, in the order they loaded. */
     public static final List<String> TRANSFORMED = new CopyOnWriteArrayList<>();
-    /** What went wrong in a transformation; the JVM would otherwise load the class unpatched, silently. */
+    // What went wrong in a transformation; the JVM would otherwise load the class unpatched, silently.
     public static final List<Throwable> ERRORS = new CopyOnWriteArrayList<>();
     private static final Map<String, ILogger> loggers = new HashMap<>();
     private final ReEntranceLock lock = new ReEntranceLock(1);
 
-    /** Starts Mixin with the given configs and installs the class transformer; call once, before any target loads. */
+    // Call once, before any target loads.
     static void start(Collection<String> configs) {
         System.setProperty("mixin.service", MixinHost.class.getName());
         System.setProperty("mixin.bootstrapService", Bootstrap.class.getName());
@@ -296,7 +294,6 @@ public class MixinHost implements IMixinService, IClassProvider, IClassBytecodeP
 
     @Override
     public void registerInvalidClass(String name) {
-        invalidClasses.add(name);
     }
 
     @Override

@@ -35,15 +35,11 @@ import standin.Host;
 
 public final class Jei implements IRecipeCategoryRegistration, IRecipeRegistration, IRecipeCatalystRegistration, IRecipeTransferRegistration,
         IGuiHandlerRegistration, IJeiHelpers, IGuiHelper {
-    public final List<IModPlugin> plugins;
     public final Map<RecipeType<?>, IRecipeCategory<?>> categories = new LinkedHashMap<>();
     public final Map<RecipeType<?>, List<Object>> recipes = new LinkedHashMap<>();
     public final Map<RecipeType<?>, List<ItemStack>> catalysts = new LinkedHashMap<>();
     public final List<TransferHandler> transferHandlers = new ArrayList<>();
     public final List<ClickArea> clickAreas = new ArrayList<>();
-
-    public record Drawable(int getWidth, int getHeight, ItemStack stack) implements IDrawable {
-    }
 
     public record TransferHandler(Class<?> containerClass, MenuType<?> menuType, RecipeType<?> recipeType, int recipeSlotStart, int recipeSlotCount,
             int inventorySlotStart, int inventorySlotCount) {
@@ -52,17 +48,12 @@ public final class Jei implements IRecipeCategoryRegistration, IRecipeRegistrati
     public record ClickArea(Class<?> screenClass, int x, int y, int width, int height, List<RecipeType<?>> recipeTypes) {
     }
 
-    private Jei(List<IModPlugin> plugins) {
-        this.plugins = plugins;
-    }
-
-    /** Finds the @JeiPlugin classes and runs them. */
     public static Jei start() {
         return start(findPlugins());
     }
 
     public static Jei start(List<IModPlugin> plugins) {
-        Jei jei = new Jei(plugins);
+        Jei jei = new Jei();
         plugins.forEach(plugin -> plugin.registerCategories(jei));
         plugins.forEach(plugin -> plugin.registerRecipes(jei));
         plugins.forEach(plugin -> plugin.registerRecipeCatalysts(jei));
@@ -82,7 +73,6 @@ public final class Jei implements IRecipeCategoryRegistration, IRecipeRegistrati
         return plugins;
     }
 
-    /** Lays a recipe out as its category's setRecipe does in JEI. */
     @SuppressWarnings("unchecked")
     public <T> Layout layout(RecipeType<T> recipeType, T recipe) {
         Layout layout = new Layout();
@@ -110,12 +100,12 @@ public final class Jei implements IRecipeCategoryRegistration, IRecipeRegistrati
 
     @Override
     public IDrawable createBlankDrawable(int width, int height) {
-        return new Drawable(width, height, ItemStack.f_41583_);
+        return new IDrawable() {};
     }
 
     @Override
     public IDrawable createDrawableItemStack(ItemStack stack) {
-        return new Drawable(16, 16, stack);
+        return new IDrawable() {};
     }
 
     @Override

@@ -74,28 +74,13 @@ public class ChemicalTankBuilder {
         }
 
         @Override
-        public int getTanks() {
-            return 1;
-        }
-
-        @Override
         public GasStack getChemicalInTank(int tank) {
             return tank == 0 ? stored : GasStack.EMPTY;
         }
 
         @Override
-        public long getTankCapacity(int tank) {
-            return tank == 0 ? capacity : 0;
-        }
-
-        @Override
         public GasStack insertChemical(GasStack stack, Action action) {
             return insert(stack, action, AutomationType.EXTERNAL);
-        }
-
-        @Override
-        public GasStack extractChemical(long amount, Action action) {
-            return extract(amount, action, AutomationType.EXTERNAL);
         }
     }
 }

@@ -12,7 +12,5 @@ public interface IEnergyContainer {
 
     FloatingLong getMaxEnergy();
 
-    FloatingLong insert(FloatingLong amount, Action action, AutomationType automationType);
-
     FloatingLong extract(FloatingLong amount, Action action, AutomationType automationType);
 }

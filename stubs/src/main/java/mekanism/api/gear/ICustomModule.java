@@ -7,9 +7,6 @@ public interface ICustomModule<MODULE extends ICustomModule<MODULE>> {
     default void init(IModule<MODULE> module, ModuleConfigItemCreator configItemCreator) {
     }
 
-    default void onAdded(IModule<MODULE> module, boolean first) {
-    }
-
     default void onRemoved(IModule<MODULE> module, boolean last) {
     }
 }

@@ -15,14 +15,12 @@ public class ModuleData<MODULE extends ICustomModule<MODULE>> implements IModule
     public static final ResourceKey<Registry<ModuleData<?>>> REGISTRY_NAME = ResourceKey.m_135788_(new ResourceLocation("mekanism", "module"));
 
     private final Supplier<MODULE> supplier;
-    private final Supplier<? extends Item> item;
     private final int maxStackSize;
     private final boolean noDisable;
     private final int exclusive;
 
     public ModuleData(ModuleDataBuilder<MODULE> builder) {
         supplier = builder.supplier;
-        item = builder.item;
         maxStackSize = builder.maxStackSize;
         noDisable = builder.noDisable;
         exclusive = builder.exclusive;
@@ -30,10 +28,6 @@ public class ModuleData<MODULE extends ICustomModule<MODULE>> implements IModule
 
     public MODULE get() {
         return supplier.get();
-    }
-
-    public Item getItem() {
-        return item.get();
     }
 
     public int getMaxStackSize() {
@@ -57,11 +51,6 @@ public class ModuleData<MODULE extends ICustomModule<MODULE>> implements IModule
         return this;
     }
 
-    @Override
-    public String toString() {
-        return String.valueOf(getRegistryName());
-    }
-
     public enum ExclusiveFlag {
         INTERACT_BLOCK, OVERRIDE_JUMP;
 
@@ -72,18 +61,16 @@ public class ModuleData<MODULE extends ICustomModule<MODULE>> implements IModule
 
     public static class ModuleDataBuilder<MODULE extends ICustomModule<MODULE>> {
         private final Supplier<MODULE> supplier;
-        private final Supplier<? extends Item> item;
         private int maxStackSize = 1;
         private boolean noDisable;
         private int exclusive;
 
-        private ModuleDataBuilder(Supplier<MODULE> supplier, Supplier<? extends Item> item) {
+        private ModuleDataBuilder(Supplier<MODULE> supplier) {
             this.supplier = supplier;
-            this.item = item;
         }
 
         public static <MODULE extends ICustomModule<MODULE>> ModuleDataBuilder<MODULE> custom(Supplier<MODULE> supplier, Supplier<? extends Item> item) {
-            return new ModuleDataBuilder<>(supplier, item);
+            return new ModuleDataBuilder<>(supplier);
         }
 
         public ModuleDataBuilder<MODULE> maxStackSize(int maxStackSize) {

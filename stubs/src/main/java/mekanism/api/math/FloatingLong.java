@@ -49,10 +49,6 @@ public class FloatingLong extends Number implements Comparable<FloatingLong> {
         return this;
     }
 
-    public FloatingLong plusEqual(FloatingLong other) {
-        return set(value.add(other.value));
-    }
-
     public FloatingLong minusEqual(FloatingLong other) {
         return set(value.subtract(other.value));
     }
@@ -76,16 +72,6 @@ public class FloatingLong extends Number implements Comparable<FloatingLong> {
     public FloatingLong multiply(double other) {
         return multiply(create(other));
     }
-
-    public FloatingLong divide(FloatingLong other) {
-        if (other.isZero()) throw new ArithmeticException("Division by zero");
-        return new FloatingLong(value.divide(other.value, 4, RoundingMode.DOWN), false);
-    }
-
-    public FloatingLong divide(long other) {
-        return divide(create(other));
-    }
-
 
     public FloatingLong min(FloatingLong other) {
         return smallerThan(other) ? this : other;

@@ -44,13 +44,11 @@ public class Minecraft {
     }
 
     public void m_91152_(Screen screen) {
-        if (f_91080_ != null && f_91080_ != screen) f_91080_.m_7861_();
         f_91080_ = screen;
         if (screen != null) screen.m_6575_(this, guiWidth, guiHeight);
     }
 
     public void tick() {
-        if (f_91080_ != null) f_91080_.m_86600_();
         soundManager.tick();
     }
 

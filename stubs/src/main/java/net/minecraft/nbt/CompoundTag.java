@@ -167,11 +167,4 @@ public class CompoundTag implements Tag {
     public int hashCode() {
         return values.entrySet().stream().mapToInt(entry -> entry.getKey().hashCode() ^ Arrays.deepHashCode(new Object[] {entry.getValue()})).sum();
     }
-
-    @Override
-    public String toString() {
-        StringBuilder out = new StringBuilder("{");
-        values.forEach((key, value) -> out.append(out.length() > 1 ? "," : "").append(key).append(':').append(value instanceof int[] array ? Arrays.toString(array) : value));
-        return out.append('}').toString();
-    }
 }

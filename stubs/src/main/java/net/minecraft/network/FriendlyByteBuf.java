@@ -35,10 +35,6 @@ public class FriendlyByteBuf {
         return this;
     }
 
-    public long readLong() {
-        return source.readLong();
-    }
-
     public FriendlyByteBuf writeLong(long value) {
         source.writeLong(value);
         return this;
@@ -68,15 +64,6 @@ public class FriendlyByteBuf {
 
     public FriendlyByteBuf writeFloat(float value) {
         source.writeFloat(value);
-        return this;
-    }
-
-    public double readDouble() {
-        return source.readDouble();
-    }
-
-    public FriendlyByteBuf writeDouble(double value) {
-        source.writeDouble(value);
         return this;
     }
 
@@ -144,14 +131,6 @@ public class FriendlyByteBuf {
 
     public FriendlyByteBuf m_130064_(BlockPos pos) {
         return writeLong(pos.m_121878_());
-    }
-
-    public <T extends Enum<T>> T m_130066_(Class<T> type) {
-        return type.getEnumConstants()[m_130242_()];
-    }
-
-    public FriendlyByteBuf m_130068_(Enum<?> value) {
-        return m_130130_(value.ordinal());
     }
 
     @Nullable

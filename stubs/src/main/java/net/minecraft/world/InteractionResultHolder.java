@@ -1,24 +1,11 @@
-// Stand-in for Minecraft 1.20.1 InteractionResultHolder: a result with the object it concerns.
+// Stand-in for Minecraft 1.20.1 InteractionResultHolder: what an item's use returns (nothing here reads it back).
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
-    private final InteractionResult result;
-    private final T object;
-
     public InteractionResultHolder(InteractionResult result, T object) {
-        this.result = result;
-        this.object = object;
     }
 
     public static <T> InteractionResultHolder<T> m_19096_(T object) {
         return new InteractionResultHolder<>(InteractionResult.CONSUME, object);
-    }
-
-    public InteractionResult m_19089_() {
-        return result;
-    }
-
-    public T m_19095_() {
-        return object;
     }
 }

@@ -14,20 +14,8 @@ public class SimpleContainer implements Container {
     }
 
     @Override
-    public int m_6643_() {
-        return items.length;
-    }
-
-    @Override
     public ItemStack m_8020_(int slot) {
         return slot >= 0 && slot < items.length ? items[slot] : ItemStack.f_41583_;
-    }
-
-    @Override
-    public ItemStack m_7407_(int slot, int amount) {
-        ItemStack removed = m_8020_(slot).m_41620_(amount);
-        if (!removed.m_41619_()) m_6596_();
-        return removed;
     }
 
     @Override

@@ -24,10 +24,8 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class ForgeHooksClient {
-    /** The extra models that mods registered; the model manager has no files to bake them from. */
     public static final Set<ResourceLocation> ADDITIONAL_MODELS = new LinkedHashSet<>();
 
-    /** What the client does once mods are loaded: renderers, extra models and shaders are registered. */
     public static void loadClientResources(IEventBus modBus) {
         modBus.post(new EntityRenderersEvent.RegisterRenderers());
         modBus.post(new ModelEvent.RegisterAdditional(ADDITIONAL_MODELS));
@@ -38,7 +36,6 @@ public class ForgeHooksClient {
         MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, poseStack, camera, partialTick));
     }
 
-    /** Opens the screen registered for the menu's type, as the client does on the server's open-screen packet. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void openMenuScreen(MenuType<?> type, AbstractContainerMenu menu, Inventory inventory, Component title) {
         MenuScreens.getScreenFactory((MenuType) type).ifPresent(factory -> {

@@ -10,14 +10,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
             return this;
         }
 
-        public Builder push(String name) {
-            return this;
-        }
-
-        public Builder pop() {
-            return this;
-        }
-
         public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
             if (defaultValue < min || defaultValue > max) throw new IllegalArgumentException(name + " default out of range");
             return new DoubleValue(defaultValue);
@@ -41,10 +33,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 
         public T get() {
             return value;
-        }
-
-        public void set(T newValue) {
-            value = newValue;
         }
     }
 

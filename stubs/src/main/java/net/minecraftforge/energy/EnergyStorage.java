@@ -39,17 +39,10 @@ public class EnergyStorage implements IEnergyStorage {
         return energy;
     }
 
-    @Override
-    public int getMaxEnergyStored() {
-        return capacity;
-    }
-
-    @Override
     public boolean canExtract() {
         return maxExtract > 0;
     }
 
-    @Override
     public boolean canReceive() {
         return maxReceive > 0;
     }

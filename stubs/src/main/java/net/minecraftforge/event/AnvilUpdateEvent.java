@@ -8,13 +8,10 @@ public class AnvilUpdateEvent extends Event {
     private final ItemStack left;
     private final ItemStack right;
     private ItemStack output = ItemStack.f_41583_;
-    private long cost;
-    private int materialCost;
 
-    public AnvilUpdateEvent(ItemStack left, ItemStack right, long cost) {
+    public AnvilUpdateEvent(ItemStack left, ItemStack right) {
         this.left = left;
         this.right = right;
-        this.cost = cost;
     }
 
     public ItemStack getLeft() {
@@ -33,19 +30,9 @@ public class AnvilUpdateEvent extends Event {
         this.output = output;
     }
 
-    public long getCost() {
-        return cost;
-    }
-
     public void setCost(long cost) {
-        this.cost = cost;
-    }
-
-    public int getMaterialCost() {
-        return materialCost;
     }
 
     public void setMaterialCost(int materialCost) {
-        this.materialCost = materialCost;
     }
 }

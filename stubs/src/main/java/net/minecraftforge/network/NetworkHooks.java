@@ -19,13 +19,9 @@ import net.minecraftforge.client.ForgeHooksClient;
 public class NetworkHooks {
     private static int containerCounter;
 
-    /** No connection exists here: nothing would carry this packet. */
+    // No connection exists here: nothing would carry this packet.
     public static Packet<ClientGamePacketListener> getEntitySpawningPacket(Entity entity) {
         return null;
-    }
-
-    public static void openScreen(ServerPlayer player, MenuProvider containerSupplier) {
-        openScreen(player, containerSupplier, buf -> {});
     }
 
     public static void openScreen(ServerPlayer player, MenuProvider containerSupplier, BlockPos pos) {

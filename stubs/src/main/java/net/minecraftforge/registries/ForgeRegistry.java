@@ -39,7 +39,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         return keys.get(value);
     }
 
-    @Override
     public Collection<V> getValues() {
         return values.values();
     }

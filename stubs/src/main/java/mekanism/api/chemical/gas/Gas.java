@@ -1,7 +1,5 @@
-// Stand-in for Mekanism 10.4 Gas: a registered gas with its tint and attributes.
+// Stand-in for Mekanism 10.4 Gas: a registered gas.
 package mekanism.api.chemical.gas;
-
-import java.util.List;
 
 import mekanism.api.MekanismAPI;
 import mekanism.api.chemical.attribute.ChemicalAttribute;
@@ -11,16 +9,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
 public class Gas implements IHasTextComponent {
-    private final int tint;
-    private final List<ChemicalAttribute> attributes;
-
     public Gas(int tint, ChemicalAttribute... attributes) {
-        this.tint = tint;
-        this.attributes = List.of(attributes);
-    }
-
-    public int getTint() {
-        return tint;
     }
 
     public boolean isEmptyType() {
@@ -35,10 +24,5 @@ public class Gas implements IHasTextComponent {
     public Component getTextComponent() {
         ResourceLocation name = getRegistryName();
         return Component.m_237115_("gas." + name.m_135827_() + "." + name.m_135815_());
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(getRegistryName());
     }
 }

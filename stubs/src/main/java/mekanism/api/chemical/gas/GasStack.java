@@ -69,9 +69,4 @@ public class GasStack implements IHasTextComponent {
     public Component getTextComponent() {
         return getType().getTextComponent();
     }
-
-    @Override
-    public String toString() {
-        return "[" + getType() + ", " + getAmount() + "]";
-    }
 }

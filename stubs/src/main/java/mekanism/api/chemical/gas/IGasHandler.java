@@ -4,13 +4,7 @@ package mekanism.api.chemical.gas;
 import mekanism.api.Action;
 
 public interface IGasHandler {
-    int getTanks();
-
     GasStack getChemicalInTank(int tank);
 
-    long getTankCapacity(int tank);
-
     GasStack insertChemical(GasStack stack, Action action);
-
-    GasStack extractChemical(long amount, Action action);
 }

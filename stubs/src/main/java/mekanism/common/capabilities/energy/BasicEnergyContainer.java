@@ -16,14 +16,12 @@ public class BasicEnergyContainer implements IEnergyContainer {
 
     private final Supplier<FloatingLong> maxEnergy;
     private final Predicate<AutomationType> canExtract;
-    private final Predicate<AutomationType> canInsert;
     private final IContentsListener listener;
     private FloatingLong stored = FloatingLong.ZERO;
 
     protected BasicEnergyContainer(Supplier<FloatingLong> maxEnergy, Predicate<AutomationType> canExtract, Predicate<AutomationType> canInsert, IContentsListener listener) {
         this.maxEnergy = maxEnergy;
         this.canExtract = canExtract;
-        this.canInsert = canInsert;
         this.listener = listener;
     }
 
@@ -48,15 +46,6 @@ public class BasicEnergyContainer implements IEnergyContainer {
     @Override
     public FloatingLong getMaxEnergy() {
         return maxEnergy.get();
-    }
-
-    @Override
-    public FloatingLong insert(FloatingLong amount, Action action, AutomationType automationType) {
-        if (amount.isZero() || !canInsert.test(automationType)) return amount;
-        FloatingLong room = getMaxEnergy().subtract(stored);
-        FloatingLong toAdd = amount.min(room).min(getRate(automationType));
-        if (!toAdd.isZero() && action.execute()) setEnergy(stored.add(toAdd));
-        return amount.subtract(toAdd);
     }
 
     @Override

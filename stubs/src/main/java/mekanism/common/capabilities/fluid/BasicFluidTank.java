@@ -1,8 +1,6 @@
 // Stand-in for Mekanism 10.4 BasicFluidTank: really holds one fluid up to its capacity and tells its listener.
 package mekanism.common.capabilities.fluid;
 
-import mekanism.api.Action;
-import mekanism.api.AutomationType;
 import mekanism.api.IContentsListener;
 
 import net.minecraft.nbt.CompoundTag;
@@ -33,22 +31,6 @@ public class BasicFluidTank {
 
     public int getCapacity() {
         return capacity;
-    }
-
-    public FluidStack insert(FluidStack stack, Action action, AutomationType automationType) {
-        if (stack.isEmpty() || !stored.isEmpty() && !stored.isFluidEqual(stack)) return stack;
-        int toAdd = Math.min(stack.getAmount(), capacity - stored.getAmount());
-        if (toAdd <= 0) return stack;
-        if (action.execute()) setStack(new FluidStack(stack.getFluid(), stored.getAmount() + toAdd));
-        return toAdd == stack.getAmount() ? FluidStack.EMPTY : new FluidStack(stack.getFluid(), stack.getAmount() - toAdd);
-    }
-
-    public FluidStack extract(int amount, Action action, AutomationType automationType) {
-        int taken = Math.min(amount, stored.getAmount());
-        if (taken <= 0) return FluidStack.EMPTY;
-        FluidStack result = new FluidStack(stored.getFluid(), taken);
-        if (action.execute()) setStack(new FluidStack(stored.getFluid(), stored.getAmount() - taken));
-        return result;
     }
 
     public CompoundTag serializeNBT() {

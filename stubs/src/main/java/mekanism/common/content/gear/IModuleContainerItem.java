@@ -38,17 +38,6 @@ public interface IModuleContainerItem {
             return false;
         }
         module.save();
-        module.onAdded(module.getInstalledCount() == 1);
-        return true;
-    }
-
-    default boolean removeModule(ItemStack stack, ModuleData<?> type) {
-        Module<?> module = ModuleHelper.get().load(stack, type);
-        if (module == null) return false;
-        module.setInstalledCount(module.getInstalledCount() - 1);
-        if (module.getInstalledCount() > 0) module.save();
-        else ModuleHelper.modules(stack).m_128473_(type.getRegistryName().toString());
-        module.onRemoved(module.getInstalledCount() == 0);
         return true;
     }
 }

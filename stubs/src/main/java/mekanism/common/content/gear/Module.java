@@ -68,19 +68,10 @@ public final class Module<MODULE extends ICustomModule<MODULE>> implements IModu
         this.installed = installed;
     }
 
-    void onAdded(boolean first) {
-        customModule.onAdded(this, first);
-    }
-
-    void onRemoved(boolean last) {
-        customModule.onRemoved(this, last);
-    }
-
     public List<IModuleConfigItem<?>> getConfigItems() {
         return List.copyOf(configItems);
     }
 
-    @Override
     public ModuleData<MODULE> getData() {
         return data;
     }
@@ -110,24 +101,20 @@ public final class Module<MODULE extends ICustomModule<MODULE>> implements IModu
         return StorageUtils.getEnergyContainer(container, 0);
     }
 
-    @Override
     public boolean canUseEnergy(LivingEntity wearer, FloatingLong energy) {
         return canUseEnergy(wearer, getEnergyContainer(), energy, false);
     }
 
-    @Override
     public boolean canUseEnergy(LivingEntity wearer, IEnergyContainer energyContainer, FloatingLong energy, boolean ignoreCreative) {
         if (energyContainer == null || wearer.isSpectator()) return false;
         if (!ignoreCreative && wearer instanceof Player player && player.isCreative()) return true;
         return energyContainer.extract(energy, Action.SIMULATE, AutomationType.MANUAL).equals(energy);
     }
 
-    @Override
     public FloatingLong useEnergy(LivingEntity wearer, FloatingLong energy) {
         return useEnergy(wearer, getEnergyContainer(), energy, true);
     }
 
-    @Override
     public FloatingLong useEnergy(LivingEntity wearer, IEnergyContainer energyContainer, FloatingLong energy, boolean freeCreative) {
         if (energyContainer == null || freeCreative && wearer instanceof Player player && player.isCreative()) return FloatingLong.ZERO;
         return energyContainer.extract(energy, Action.EXECUTE, AutomationType.MANUAL);

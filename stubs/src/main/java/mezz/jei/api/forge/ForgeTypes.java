@@ -6,7 +6,4 @@ import net.minecraftforge.fluids.FluidStack;
 
 public final class ForgeTypes {
     public static final IIngredientType<FluidStack> FLUID_STACK = () -> FluidStack.class;
-
-    private ForgeTypes() {
-    }
 }

@@ -12,19 +12,15 @@ import net.minecraft.world.entity.LivingEntity;
 public class SlashArts {
     public static final ResourceKey<Registry<SlashArts>> REGISTRY_KEY = ResourceKey.m_135788_(new ResourceLocation(SlashBlade.MODID, "slash_arts"));
     private final Function<LivingEntity, ResourceLocation> comboState;
-    private Function<LivingEntity, ResourceLocation> comboStateJust;
-    private Function<LivingEntity, ResourceLocation> comboStateSuper;
 
     public SlashArts(Function<LivingEntity, ResourceLocation> state) {
-        this.comboState = this.comboStateJust = this.comboStateSuper = state;
+        this.comboState = state;
     }
 
     public void setComboStateJust(Function<LivingEntity, ResourceLocation> state) {
-        this.comboStateJust = state;
     }
 
     public void setComboStateSuper(Function<LivingEntity, ResourceLocation> state) {
-        this.comboStateSuper = state;
     }
 
     public ResourceLocation doArts(ArtsType type, LivingEntity user) {

@@ -36,14 +36,6 @@ public class MutableComponent implements Component {
         return key;
     }
 
-    public Object[] getArgs() {
-        return args;
-    }
-
-    public List<ChatFormatting> getFormatting() {
-        return formatting;
-    }
-
     @Override
     public String getString() {
         StringBuilder out = new StringBuilder(key != null ? key : text);
@@ -60,10 +52,5 @@ public class MutableComponent implements Component {
     @Override
     public int hashCode() {
         return Objects.hash(text, key, Arrays.hashCode(args), formatting, siblings);
-    }
-
-    @Override
-    public String toString() {
-        return key != null ? "translation{key='" + key + "', args=" + Arrays.toString(args) + "}" + siblings : "literal{" + text + "}" + siblings;
     }
 }

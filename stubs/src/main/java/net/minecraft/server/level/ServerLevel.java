@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1 ServerLevel: a server side Level of a MinecraftServer, with its players, its spawn
-// point and the particles it was asked to send (only recorded).
+// Stand-in for Minecraft 1.20.1 ServerLevel: a server side Level of a MinecraftServer, with its players and its spawn
+// point; particles are not sent.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -15,25 +15,14 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class ServerLevel extends Level {
-    public final List<SentParticles> particles = new ArrayList<>();
-    private final MinecraftServer server;
     private BlockPos spawnPos = BlockPos.f_121853_;
     private float spawnAngle;
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false);
-        this.server = server;
         this.recipeManager = server.m_129894_();
     }
 
-    public record SentParticles(ParticleOptions type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-    }
-
-    public MinecraftServer m_7654_() {
-        return server;
-    }
-
-    @Override
     public List<ServerPlayer> m_6907_() {
         List<ServerPlayer> players = new ArrayList<>();
         for (Entity entity : entities.values()) if (entity instanceof ServerPlayer player) players.add(player);
@@ -56,13 +45,7 @@ public class ServerLevel extends Level {
         return spawnAngle;
     }
 
-    public void m_8733_(BlockPos pos, float angle) {
-        spawnPos = pos.m_7949_();
-        spawnAngle = angle;
-    }
-
     public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        particles.add(new SentParticles(type, x, y, z, count, dx, dy, dz, speed));
         int sent = 0;
         for (ServerPlayer player : m_6907_()) if (player.m_20182_().m_82557_(new Vec3(x, y, z)) < 32 * 32) sent++;
         return sent;

@@ -26,10 +26,6 @@ public class PlayerList {
         this.server = server;
     }
 
-    public List<ServerPlayer> m_11314_() {
-        return players;
-    }
-
     public void placeNewPlayer(ServerPlayer player) {
         players.add(player);
         SimpleChannel.serverPlayer = () -> player;

@@ -33,9 +33,4 @@ public class DamageSource {
     public Entity getDirectEntity() {
         return m_7640_();
     }
-
-    @Override
-    public String toString() {
-        return "DamageSource (" + msgId + ")";
-    }
 }

@@ -32,7 +32,7 @@ public abstract class Entity {
     public float f_19859_, f_19860_;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private AABB bb;
-    private boolean onGround, shiftKeyDown, sprinting;
+    private boolean onGround, shiftKeyDown;
     public int f_19797_;
     public int f_19802_;
     public boolean f_19794_;
@@ -265,10 +265,6 @@ public abstract class Entity {
         return onGround;
     }
 
-    public void setOnGround(boolean onGround) {
-        this.onGround = onGround;
-    }
-
     public boolean m_6144_() {
         return shiftKeyDown;
     }
@@ -279,14 +275,6 @@ public abstract class Entity {
 
     public void setShiftKeyDown(boolean shiftKeyDown) {
         this.shiftKeyDown = shiftKeyDown;
-    }
-
-    public boolean isSprinting() {
-        return sprinting;
-    }
-
-    public void setSprinting(boolean sprinting) {
-        this.sprinting = sprinting;
     }
 
     public boolean m_5833_() {
@@ -345,10 +333,6 @@ public abstract class Entity {
         m_146870_();
     }
 
-    public void kill() {
-        m_142687_(RemovalReason.KILLED);
-    }
-
     public void m_142467_(RemovalReason reason) {
         if (removalReason == null) removalReason = reason;
         if (removalReason.m_146965_()) m_8127_();
@@ -358,17 +342,6 @@ public abstract class Entity {
 
     protected void unsetRemoved() {
         removalReason = null;
-    }
-
-    public boolean startRiding(Entity vehicle) {
-        if (vehicle == this || this.vehicle != null) return false;
-        this.vehicle = vehicle;
-        vehicle.passengers.add(this);
-        return true;
-    }
-
-    public Entity getVehicle() {
-        return vehicle;
     }
 
     public void m_8127_() {
@@ -417,7 +390,7 @@ public abstract class Entity {
     }
 
     public enum RemovalReason {
-        KILLED(true), DISCARDED(true), UNLOADED_TO_CHUNK(false), UNLOADED_WITH_PLAYER(false), CHANGED_DIMENSION(false);
+        KILLED(true), DISCARDED(true), CHANGED_DIMENSION(false);
 
         private final boolean destroy;
 

@@ -8,7 +8,6 @@ import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -146,7 +145,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void m_6667_(DamageSource source) {
-        if (ForgeHooks.onLivingDeath(this, source)) return;
+        if (ForgeHooks.onLivingDeath(this)) return;
         if (m_213877_() || dead) return;
         if (isSleeping()) stopSleeping();
         dead = true;
@@ -157,7 +156,6 @@ public abstract class LivingEntity extends Entity {
         m_6667_(source);
     }
 
-    @Override
     public void kill() {
         m_6469_(m_269291_().genericKill(), Float.MAX_VALUE);
     }
@@ -397,9 +395,5 @@ public abstract class LivingEntity extends Entity {
 
     public boolean isSleeping() {
         return sleepingPos != null;
-    }
-
-    public Optional<BlockPos> getSleepingPos() {
-        return Optional.ofNullable(sleepingPos);
     }
 }

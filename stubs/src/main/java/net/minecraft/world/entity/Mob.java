@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1 Mob: goal and target selectors run each server tick, a target, look/move/navigation
-// controls (no pathfinding: they only keep what they are told) and an experience reward.
+// controls (no pathfinding or movement) and an experience reward.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;

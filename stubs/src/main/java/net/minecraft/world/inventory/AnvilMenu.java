@@ -27,7 +27,7 @@ public class AnvilMenu extends AbstractContainerMenu {
 
     public void m_6640_() {
         ItemStack left = inputs.m_8020_(0);
-        AnvilUpdateEvent event = left.m_41619_() ? null : ForgeHooks.onAnvilChange(left, inputs.m_8020_(1), 0);
+        AnvilUpdateEvent event = left.m_41619_() ? null : ForgeHooks.onAnvilChange(left, inputs.m_8020_(1));
         result.m_6836_(0, event == null ? ItemStack.f_41583_ : event.getOutput());
     }
 

@@ -15,7 +15,6 @@ public class MenuType<T> implements IForgeMenuType<T> {
         this.factory = factory;
     }
 
-    @Override
     public T create(int windowId, Inventory playerInv, @Nullable FriendlyByteBuf extraData) {
         return factory.create(windowId, playerInv, extraData);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 Slot: one slot of a container, shown at a position in a menu.
+// Stand-in for Minecraft 1.20.1 Slot: one slot of a container in a menu.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
@@ -8,15 +8,10 @@ import net.minecraft.world.item.ItemStack;
 public class Slot {
     private final int slot;
     public final Container f_40218_;
-    public int f_40219_;
-    public final int f_40220_;
-    public final int f_40221_;
 
     public Slot(Container container, int slot, int x, int y) {
         this.f_40218_ = container;
         this.slot = slot;
-        this.f_40220_ = x;
-        this.f_40221_ = y;
     }
 
     public boolean m_5857_(ItemStack stack) {
@@ -50,14 +45,6 @@ public class Slot {
 
     public int m_6641_() {
         return f_40218_.m_6893_();
-    }
-
-    public int m_5866_(ItemStack stack) {
-        return Math.min(m_6641_(), stack.m_41741_());
-    }
-
-    public ItemStack m_6201_(int amount) {
-        return f_40218_.m_7407_(slot, amount);
     }
 
     public void m_40234_(ItemStack stack, ItemStack original) {

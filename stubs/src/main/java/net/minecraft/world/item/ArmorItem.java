@@ -1,15 +1,13 @@
-// Stand-in for Minecraft 1.20.1 ArmorItem: armour of a material for one equipment slot.
+// Stand-in for Minecraft 1.20.1 ArmorItem: armour for one equipment slot.
 package net.minecraft.world.item;
 
 import net.minecraft.world.entity.EquipmentSlot;
 
 public class ArmorItem extends Item {
     protected final Type f_265916_;
-    protected final ArmorMaterial f_40377_;
 
     public ArmorItem(ArmorMaterial material, Type type, Properties properties) {
         super(properties);
-        this.f_40377_ = material;
         this.f_265916_ = type;
     }
 

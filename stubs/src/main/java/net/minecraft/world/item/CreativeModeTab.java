@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1 CreativeModeTab (with Forge's builder()): a title, an icon and the items that its
-// display generator puts out, collected on demand.
+// Stand-in for Minecraft 1.20.1 CreativeModeTab (with Forge's builder()): the items that its display generator puts
+// out, collected on demand.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -10,26 +10,14 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
 
     private CreativeModeTab(Builder builder) {
-        displayName = builder.displayName;
-        iconGenerator = builder.iconGenerator;
         displayItemsGenerator = builder.displayItemsGenerator;
     }
 
     public static Builder builder() {
         return new Builder();
-    }
-
-    public Component m_40786_() {
-        return displayName;
-    }
-
-    public ItemStack m_40787_() {
-        return iconGenerator.get();
     }
 
     public List<ItemStack> m_261235_() {
@@ -39,18 +27,14 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component displayName = Component.m_237119_();
-        private Supplier<ItemStack> iconGenerator = () -> ItemStack.f_41583_;
         private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {
         };
 
         public Builder m_257941_(Component displayName) {
-            this.displayName = displayName;
             return this;
         }
 
         public Builder m_257737_(Supplier<ItemStack> iconGenerator) {
-            this.iconGenerator = iconGenerator;
             return this;
         }
 

@@ -16,13 +16,11 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
@@ -31,16 +29,12 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
     private final int maxStackSize;
-    private final int maxDamage;
     private final Rarity rarity;
-    private final boolean fireResistant;
     private Object renderProperties;
 
     public Item(Properties properties) {
         maxStackSize = properties.maxStackSize;
-        maxDamage = properties.maxDamage;
         rarity = properties.rarity;
-        fireResistant = properties.fireResistant;
         initializeClient(extensions -> renderProperties = extensions);
     }
 
@@ -51,14 +45,6 @@ public class Item implements ItemLike {
 
     public int m_41459_() {
         return maxStackSize;
-    }
-
-    public int m_41462_() {
-        return maxDamage;
-    }
-
-    public boolean m_41475_() {
-        return fireResistant;
     }
 
     public Rarity m_41460_(ItemStack stack) {
@@ -82,14 +68,7 @@ public class Item implements ItemLike {
         return new InteractionResultHolder<>(InteractionResult.PASS, player.m_21120_(hand));
     }
 
-    public InteractionResult m_6225_(UseOnContext context) {
-        return InteractionResult.PASS;
-    }
-
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
-    }
-
-    public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
     }
 
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
@@ -138,17 +117,10 @@ public class Item implements ItemLike {
         return renderProperties;
     }
 
-    @Override
-    public String toString() {
-        ResourceLocation key = ForgeRegistries.ITEMS.getKey(this);
-        return key == null ? super.toString() : key.m_135815_();
-    }
-
     public static class Properties {
         private int maxStackSize = 64;
         private int maxDamage;
         private Rarity rarity = Rarity.COMMON;
-        private boolean fireResistant;
 
         public Properties m_41487_(int maxStackSize) {
             if (maxDamage > 0) throw new RuntimeException("Unable to have damage AND stack.");
@@ -168,7 +140,6 @@ public class Item implements ItemLike {
         }
 
         public Properties m_41486_() {
-            this.fireResistant = true;
             return this;
         }
     }

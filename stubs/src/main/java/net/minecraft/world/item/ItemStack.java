@@ -15,15 +15,12 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.capabilities.Capability;
@@ -171,14 +168,6 @@ public final class ItemStack {
         return m_41720_().m_7203_(level, player, hand);
     }
 
-    public InteractionResult m_41661_(UseOnContext context) {
-        return m_41720_().m_6225_(context);
-    }
-
-    public void m_41666_(Level level, Entity entity, int slot, boolean selected) {
-        m_41720_().m_6883_(this, level, entity, slot, selected);
-    }
-
     public boolean m_41640_(LivingEntity target, Player attacker) {
         return m_41720_().m_7579_(this, target, attacker);
     }
@@ -217,10 +206,5 @@ public final class ItemStack {
 
     public <T> LazyOptional<T> getCapability(Capability<T> capability) {
         return getCapability(capability, null);
-    }
-
-    @Override
-    public String toString() {
-        return m_41613_() + " " + m_41720_();
     }
 }

@@ -124,7 +124,6 @@ public abstract class Level {
         if (!f_46443_) old.m_60734_().m_6810_(old, this, pos, state, moving);
         else if (!old.m_60713_(block) && old.m_155947_()) m_46747_(pos);
         if (!m_8055_(pos).m_60713_(block)) return false;
-        if (!f_46443_) block.m_6807_(state, this, pos, old, moving);
         if (block instanceof EntityBlock entityBlock) {
             BlockEntity blockEntity = m_7702_(pos);
             if (blockEntity == null) {
@@ -274,12 +273,6 @@ public abstract class Level {
             entity.m_141960_(EntityInLevelCallback.f_156799_);
         });
         return true;
-    }
-
-    public List<? extends Player> m_6907_() {
-        List<Player> players = new ArrayList<>();
-        for (Entity entity : entities.values()) if (entity instanceof Player player) players.add(player);
-        return players;
     }
 
     public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> predicate) {

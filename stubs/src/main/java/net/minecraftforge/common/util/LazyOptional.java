@@ -35,10 +35,6 @@ public class LazyOptional<T> {
         return value;
     }
 
-    public boolean isPresent() {
-        return getValue() != null;
-    }
-
     public void ifPresent(Consumer<? super T> consumer) {
         T val = getValue();
         if (val != null) consumer.accept(val);
@@ -50,11 +46,6 @@ public class LazyOptional<T> {
 
     public Optional<T> resolve() {
         return Optional.ofNullable(getValue());
-    }
-
-    public T orElse(T other) {
-        T val = getValue();
-        return val != null ? val : other;
     }
 
     public void invalidate() {

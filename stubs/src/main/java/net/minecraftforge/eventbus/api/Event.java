@@ -1,9 +1,8 @@
-// Stand-in for Forge EventBus Event: cancelling and results as the bus honours them.
+// Stand-in for Forge EventBus Event: cancelling as the bus honours it.
 package net.minecraftforge.eventbus.api;
 
 public class Event {
     private boolean canceled;
-    private Result result = Result.DEFAULT;
 
     public boolean isCancelable() {
         return getClass().isAnnotationPresent(Cancelable.class) || getClass().getSuperclass().isAnnotationPresent(Cancelable.class);
@@ -17,14 +16,4 @@ public class Event {
         if (!isCancelable()) throw new UnsupportedOperationException("Attempted to cancel an uncancelable event " + getClass().getName());
         canceled = cancel;
     }
-
-    public Result getResult() {
-        return result;
-    }
-
-    public void setResult(Result value) {
-        result = value;
-    }
-
-    public enum Result { DENY, DEFAULT, ALLOW }
 }

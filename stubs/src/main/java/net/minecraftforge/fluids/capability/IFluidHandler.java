@@ -5,25 +5,14 @@ import net.minecraftforge.fluids.FluidStack;
 
 public interface IFluidHandler {
     enum FluidAction {
-        EXECUTE, SIMULATE;
+        EXECUTE;
 
         public boolean execute() {
             return this == EXECUTE;
         }
     }
 
-    int getTanks();
-
     FluidStack getFluidInTank(int tank);
 
-    int getTankCapacity(int tank);
-
-    boolean isFluidValid(int tank, FluidStack stack);
-
-    /** Returns the amount that was (or, simulated, would be) filled. */
     int fill(FluidStack resource, FluidAction action);
-
-    FluidStack drain(FluidStack resource, FluidAction action);
-
-    FluidStack drain(int maxDrain, FluidAction action);
 }

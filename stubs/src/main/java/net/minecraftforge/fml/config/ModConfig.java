@@ -1,8 +1,8 @@
-// Stand-in for Forge ModConfig: a registered config and its type.
+// Stand-in for Forge ModConfig: the config types.
 package net.minecraftforge.fml.config;
 
-public record ModConfig(Type type, IConfigSpec<?> spec) {
+public class ModConfig {
     public enum Type {
-        COMMON, CLIENT, SERVER
+        COMMON
     }
 }

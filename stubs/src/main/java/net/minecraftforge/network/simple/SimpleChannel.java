@@ -14,7 +14,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
 public class SimpleChannel {
-    /** The server player of the connected client, who sends to the server; PlayerList sets it. */
     public static Supplier<ServerPlayer> serverPlayer = () -> null;
     private final ResourceLocation name;
     private final Map<Class<?>, Message<?>> messages = new HashMap<>();

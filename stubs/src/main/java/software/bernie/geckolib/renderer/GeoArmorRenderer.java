@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4 GeoArmorRenderer: the armour model of a GeoItem; keeps what it is prepared for and draws nothing.
+// Stand-in for GeckoLib 4 GeoArmorRenderer: the armour model of a GeoItem; draws nothing.
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -17,21 +17,10 @@ import software.bernie.geckolib.model.GeoModel;
 
 @SuppressWarnings("rawtypes")
 public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel {
-    protected final GeoModel<T> model;
-    protected Entity currentEntity;
-    protected ItemStack currentStack;
-    protected EquipmentSlot currentSlot;
-    protected HumanoidModel<?> baseModel;
-
     public GeoArmorRenderer(GeoModel<T> model) {
-        this.model = model;
     }
 
     public void prepForRender(Entity entity, ItemStack stack, EquipmentSlot slot, HumanoidModel<?> baseModel) {
-        this.currentEntity = entity;
-        this.currentStack = stack;
-        this.currentSlot = slot;
-        this.baseModel = baseModel;
     }
 
     public void defaultRender(PoseStack poseStack, T animatable, MultiBufferSource bufferSource, RenderType renderType, VertexConsumer buffer, float yaw,

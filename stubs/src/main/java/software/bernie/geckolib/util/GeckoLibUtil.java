@@ -5,9 +5,6 @@ import software.bernie.geckolib.animatable.GeoItem;
 import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
 
 public final class GeckoLibUtil {
-    private GeckoLibUtil() {
-    }
-
     public static AnimatableInstanceCache createInstanceCache(GeoItem animatable) {
         return new AnimatableInstanceCache(animatable);
     }

@@ -1,15 +1,12 @@
-// Stand-in for Mekanism 10.4 GuiProgress: a progress bar on its handler's progress (draws nothing).
+// Stand-in for Mekanism 10.4 GuiProgress: a progress bar (draws nothing).
 package mekanism.client.gui.element.progress;
 
 import mekanism.client.gui.GuiMekanism;
 import mekanism.client.gui.element.GuiElement;
 
 public class GuiProgress extends GuiElement {
-    private final IProgressInfoHandler handler;
-
     public GuiProgress(IProgressInfoHandler handler, ProgressType type, GuiMekanism<?> gui, int x, int y) {
         super(gui, x, y, type.width, type.height);
-        this.handler = handler;
     }
 
     public interface IProgressInfoHandler {

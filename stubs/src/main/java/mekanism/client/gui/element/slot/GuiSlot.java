@@ -1,14 +1,11 @@
-// Stand-in for Mekanism 10.4 GuiSlot: an 18x18 slot frame of a type (draws nothing).
+// Stand-in for Mekanism 10.4 GuiSlot: an 18x18 slot frame (draws nothing).
 package mekanism.client.gui.element.slot;
 
 import mekanism.client.gui.GuiMekanism;
 import mekanism.client.gui.element.GuiElement;
 
 public class GuiSlot extends GuiElement {
-    private final SlotType type;
-
     public GuiSlot(SlotType type, GuiMekanism<?> gui, int x, int y) {
         super(gui, x, y, 18, 18);
-        this.type = type;
     }
 }

@@ -53,18 +53,8 @@ public class RateLimitMultiTankGasHandler extends ItemCapabilityWrapper.ItemCapa
     }
 
     @Override
-    public int getTanks() {
-        return tanks.size();
-    }
-
-    @Override
     public GasStack getChemicalInTank(int tank) {
         return tanks.get(tank).getStack();
-    }
-
-    @Override
-    public long getTankCapacity(int tank) {
-        return tanks.get(tank).getCapacity();
     }
 
     @Override
@@ -75,15 +65,6 @@ public class RateLimitMultiTankGasHandler extends ItemCapabilityWrapper.ItemCapa
             if (inserted > 0) stack = stack.getAmount() == inserted ? GasStack.EMPTY : new GasStack(stack.getType(), stack.getAmount() - inserted);
         }
         return stack;
-    }
-
-    @Override
-    public GasStack extractChemical(long amount, Action action) {
-        for (int i = 0; i < tanks.size(); i++) {
-            GasStack extracted = tanks.get(i).extract(Math.min(amount, specs.get(i).rate()), action, AutomationType.EXTERNAL);
-            if (!extracted.isEmpty()) return extracted;
-        }
-        return GasStack.EMPTY;
     }
 
     public record GasTankSpec(long rate, long capacity) {

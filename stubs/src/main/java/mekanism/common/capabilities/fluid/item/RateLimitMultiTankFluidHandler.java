@@ -5,14 +5,11 @@ package mekanism.common.capabilities.fluid.item;
 import java.util.ArrayList;
 import java.util.List;
 
-import mekanism.api.Action;
-import mekanism.api.AutomationType;
 import mekanism.common.capabilities.ItemCapabilityWrapper;
 import mekanism.common.capabilities.fluid.BasicFluidTank;
 import mekanism.common.util.ItemDataUtils;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraftforge.fluids.FluidStack;
 
 public class RateLimitMultiTankFluidHandler extends ItemCapabilityWrapper.ItemCapability {
     private final List<FluidTankSpec> specs;
@@ -41,19 +38,6 @@ public class RateLimitMultiTankFluidHandler extends ItemCapabilityWrapper.ItemCa
 
     private void save() {
         for (int i = 0; i < tanks.size(); i++) tag().m_128365_(String.valueOf(i), tanks.get(i).serializeNBT());
-    }
-
-    public BasicFluidTank getFluidTank(int tank) {
-        return tanks.get(tank);
-    }
-
-    public FluidStack insertFluid(FluidStack stack, Action action) {
-        for (int i = 0; i < tanks.size() && !stack.isEmpty(); i++) {
-            int offered = Math.min(stack.getAmount(), specs.get(i).rate());
-            int inserted = offered - tanks.get(i).insert(new FluidStack(stack.getFluid(), offered), action, AutomationType.EXTERNAL).getAmount();
-            if (inserted > 0) stack = stack.getAmount() == inserted ? FluidStack.EMPTY : new FluidStack(stack.getFluid(), stack.getAmount() - inserted);
-        }
-        return stack;
     }
 
     public record FluidTankSpec(int rate, int capacity) {

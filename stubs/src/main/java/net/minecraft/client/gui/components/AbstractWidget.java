@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 AbstractWidget: a widget with bounds, message, visibility, focus and mouse handling; draws nothing.
+// Stand-in for Minecraft 1.20.1 AbstractWidget: a widget with bounds, visibility, focus and mouse handling; draws nothing.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -11,23 +11,17 @@ public abstract class AbstractWidget {
     public boolean f_93624_ = true;
     protected boolean f_93622_;
     private boolean focused;
-    private Component message;
 
     public AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
         this.y = y;
         this.f_93618_ = width;
         this.f_93619_ = height;
-        this.message = message;
     }
 
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         if (!f_93624_) return;
         f_93622_ = mouseX >= x && mouseY >= y && mouseX < x + f_93618_ && mouseY < y + f_93619_;
-        m_87963_(graphics, mouseX, mouseY, partialTick);
-    }
-
-    protected void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
     }
 
     public boolean m_5953_(double mouseX, double mouseY) {
@@ -64,20 +58,11 @@ public abstract class AbstractWidget {
         return f_93622_;
     }
 
-    public Component m_6035_() {
-        return message;
-    }
-
     public void m_93666_(Component message) {
-        this.message = message;
     }
 
     public int m_252754_() {
         return x;
-    }
-
-    public void m_252865_(int x) {
-        this.x = x;
     }
 
     public void m_253211_(int y) {

@@ -27,10 +27,6 @@ public class CycleButton<T> extends AbstractWidget {
         onValueChange.onValueChange(this, value);
     }
 
-    public T m_168883_() {
-        return value;
-    }
-
     public interface OnValueChange<T> {
         void onValueChange(CycleButton<T> button, T value);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 EditBox: keeps its text value and tells its responder when it changes.
+// Stand-in for Minecraft 1.20.1 EditBox: tells its responder the text value it is set to.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;
@@ -7,7 +7,6 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.network.chat.Component;
 
 public class EditBox extends AbstractWidget {
-    private String value = "";
     private Consumer<String> responder;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
@@ -15,12 +14,7 @@ public class EditBox extends AbstractWidget {
     }
 
     public void m_94144_(String value) {
-        this.value = value.length() > 32 ? value.substring(0, 32) : value;
-        if (responder != null) responder.accept(this.value);
-    }
-
-    public String m_94155_() {
-        return value;
+        if (responder != null) responder.accept(value.length() > 32 ? value.substring(0, 32) : value);
     }
 
     public void m_94151_(Consumer<String> responder) {

@@ -61,14 +61,8 @@ public class Screen {
     public void m_280273_(GuiGraphics graphics) {
     }
 
-    public void m_86600_() {
-    }
-
     public void m_7379_() {
         f_96541_.m_91152_(null);
-    }
-
-    public void m_7861_() {
     }
 
     public boolean m_6375_(double mouseX, double mouseY, int button) {

@@ -14,7 +14,7 @@ public class EntityRenderDispatcher {
     private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
 
     public <T extends Entity> void register(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
-        renderers.put(type, provider.m_174009_(new EntityRendererProvider.Context(this)));
+        renderers.put(type, provider.m_174009_(new EntityRendererProvider.Context()));
     }
 
     @SuppressWarnings("unchecked")

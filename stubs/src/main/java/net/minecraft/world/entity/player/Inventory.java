@@ -42,14 +42,6 @@ public class Inventory implements Container {
         return stack.m_41619_();
     }
 
-    public void tick() {
-        for (NonNullList<ItemStack> list : compartments) {
-            for (int i = 0; i < list.size(); i++) {
-                if (!list.get(i).m_41619_()) list.get(i).m_41666_(f_35978_.m_9236_(), f_35978_, i, list == f_35974_ && i == f_35977_);
-            }
-        }
-    }
-
     public void dropAll() {
         for (NonNullList<ItemStack> list : compartments) {
             for (int i = 0; i < list.size(); i++) {
@@ -76,22 +68,8 @@ public class Inventory implements Container {
     }
 
     @Override
-    public int m_6643_() {
-        return 41;
-    }
-
-    @Override
     public ItemStack m_8020_(int slot) {
         return listOf(slot).get(indexOf(slot));
-    }
-
-    @Override
-    public ItemStack m_7407_(int slot, int amount) {
-        ItemStack stack = m_8020_(slot);
-        if (stack.m_41619_() || amount <= 0) return ItemStack.f_41583_;
-        ItemStack taken = stack.m_41620_(amount);
-        if (stack.m_41619_()) m_6836_(slot, ItemStack.f_41583_);
-        return taken;
     }
 
     @Override

@@ -51,12 +51,6 @@ public class Player extends LivingEntity {
     }
 
     @Override
-    protected void aiStep() {
-        inventory.tick();
-        super.aiStep();
-    }
-
-    @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (abilities.invulnerable && !"genericKill".equals(source.getMsgId())) return false;
         return super.m_6469_(source, amount);
@@ -121,7 +115,7 @@ public class Player extends LivingEntity {
     }
 
     public void m_5706_(Entity target) {
-        ForgeHooks.onPlayerAttackTarget(this, target);
+        ForgeHooks.onPlayerAttackTarget(this);
         target.m_6469_(m_9236_().m_269111_().m_269075_(this), (float) m_21133_(Attributes.f_22281_));
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for Forge PlayerInteractEvent and its left-click variants.
 package net.minecraftforge.event.entity.player;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -19,15 +18,8 @@ public class PlayerInteractEvent extends PlayerEvent {
     }
 
     public static class LeftClickBlock extends PlayerInteractEvent {
-        private final BlockPos pos;
-
-        public LeftClickBlock(Player player, BlockPos pos) {
+        public LeftClickBlock(Player player) {
             super(player, InteractionHand.MAIN_HAND);
-            this.pos = pos;
-        }
-
-        public BlockPos getPos() {
-            return pos;
         }
     }
 

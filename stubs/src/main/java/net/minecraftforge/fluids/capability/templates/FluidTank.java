@@ -25,10 +25,6 @@ public class FluidTank implements IFluidHandler {
         return validator.test(stack);
     }
 
-    public int getCapacity() {
-        return capacity;
-    }
-
     public FluidStack getFluid() {
         return fluid;
     }
@@ -44,23 +40,8 @@ public class FluidTank implements IFluidHandler {
     }
 
     @Override
-    public int getTanks() {
-        return 1;
-    }
-
-    @Override
     public FluidStack getFluidInTank(int tank) {
         return getFluid();
-    }
-
-    @Override
-    public int getTankCapacity(int tank) {
-        return getCapacity();
-    }
-
-    @Override
-    public boolean isFluidValid(int tank, FluidStack stack) {
-        return isFluidValid(stack);
     }
 
     @Override
@@ -76,13 +57,11 @@ public class FluidTank implements IFluidHandler {
         return filled;
     }
 
-    @Override
     public FluidStack drain(FluidStack resource, FluidAction action) {
         if (resource.isEmpty() || !resource.isFluidEqual(fluid)) return FluidStack.EMPTY;
         return drain(resource.getAmount(), action);
     }
 
-    @Override
     public FluidStack drain(int maxDrain, FluidAction action) {
         int drained = Math.min(maxDrain, fluid.getAmount());
         if (drained <= 0) return FluidStack.EMPTY;

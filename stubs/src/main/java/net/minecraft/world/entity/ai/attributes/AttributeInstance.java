@@ -19,10 +19,6 @@ public class AttributeInstance {
         baseValue = value;
     }
 
-    public AttributeModifier m_22111_(UUID id) {
-        return modifiers.get(id);
-    }
-
     public void addTransientModifier(AttributeModifier modifier) {
         if (modifiers.putIfAbsent(modifier.m_22209_(), modifier) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
     }

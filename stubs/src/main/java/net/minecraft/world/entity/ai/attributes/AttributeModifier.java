@@ -1,17 +1,15 @@
-// Stand-in for Minecraft 1.20.1 AttributeModifier: an id, a name, an amount and one of the three operations.
+// Stand-in for Minecraft 1.20.1 AttributeModifier: an id, an amount and one of the three operations.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.UUID;
 
 public class AttributeModifier {
     private final UUID id;
-    private final String name;
     private final double amount;
     private final Operation operation;
 
     public AttributeModifier(UUID id, String name, double amount, Operation operation) {
         this.id = id;
-        this.name = name;
         this.amount = amount;
         this.operation = operation;
     }
@@ -26,11 +24,6 @@ public class AttributeModifier {
 
     public Operation m_22217_() {
         return operation;
-    }
-
-    @Override
-    public String toString() {
-        return "AttributeModifier{" + name + " " + operation + " " + amount + "}";
     }
 
     public enum Operation { ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL }

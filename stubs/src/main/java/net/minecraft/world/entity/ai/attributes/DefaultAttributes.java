@@ -11,12 +11,10 @@ import net.minecraft.world.entity.player.Player;
 public class DefaultAttributes {
     private static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>();
 
-    /** Filled by the host from EntityAttributeCreationEvent. */
     public static void put(EntityType<?> type, AttributeSupplier supplier) {
         SUPPLIERS.put(type, supplier);
     }
 
-    /** The type's supplier; a type nobody gave attributes to gets the plain living ones. */
     public static AttributeSupplier m_22297_(EntityType<?> type) {
         AttributeSupplier supplier = SUPPLIERS.get(type);
         if (supplier != null) return supplier;

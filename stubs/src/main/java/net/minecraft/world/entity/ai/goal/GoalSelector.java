@@ -56,8 +56,4 @@ public class GoalSelector {
         e.goal.m_8041_();
         locked.values().removeIf(holder -> holder == e);
     }
-
-    public boolean isRunning(Goal goal) {
-        return goals.stream().anyMatch(e -> e.goal == goal && e.running);
-    }
 }
