@@ -13,6 +13,7 @@ import java.util.List;
 
 import mods.flammpfeil.slashblade.entity.EntitySlashEffect;
 import mods.flammpfeil.slashblade.item.ItemSlashBlade;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
@@ -64,6 +65,15 @@ class SlashBladeTest {
         assertEquals(19.0F, victim.m_21223_());
         assertFalse(trap.m_6084_());
         assertEquals(20.0F, w.player.m_21223_());
+    }
+
+    @Test
+    void leftClickingABlockFiresATrap() {
+        TestWorld w = new TestWorld();
+        ItemStack blade = hold(w, PhantomTrapBlade.get());
+        w.player.gameMode.handleBlockBreakAction(new BlockPos(0, 63, 2));
+        assertEquals(1, all(w, TrapBladeEntity.class).size());
+        assertEquals(7, blade.m_41783_().m_128451_(AMMO));
     }
 
     @Test

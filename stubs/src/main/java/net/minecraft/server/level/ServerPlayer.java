@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1 ServerPlayer: a player of a MinecraftServer with its respawn point; teleporting and
-// the copy a respawn makes of the old player.
+// Stand-in for Minecraft 1.20.1 ServerPlayer: a player of a MinecraftServer with its respawn point and game mode;
+// teleporting and the copy a respawn makes of the old player.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
@@ -10,6 +10,7 @@ import net.minecraft.world.level.Level;
 
 public class ServerPlayer extends Player {
     private final MinecraftServer server;
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
     private ResourceKey<Level> respawnDimension = Level.f_46428_;
     private BlockPos respawnPosition;
     private float respawnAngle;
