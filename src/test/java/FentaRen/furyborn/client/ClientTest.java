@@ -272,7 +272,7 @@ class ClientTest {
         shared.buffers.clear();
         mc.f_91060_.renderSky(pose, new Matrix4f(), 0.0F, mc.f_91063_.m_109153_(), false, () -> {});
         assertTrue(vertices(shared, "furyborn_zodiac_sky_projection") > 0);
-        assertTrue(vertices(shared, "furyborn_glowing_photon") > 0);
+        assertTrue(vertices(shared, "furyborn_zodiac_projection") > 0);
         assertTrue(vertices(shared, "lightning") > 0);
 
         ItemStack charged = CRYSTAL.m_41777_();

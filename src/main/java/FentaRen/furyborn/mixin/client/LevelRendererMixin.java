@@ -1,7 +1,7 @@
 package FentaRen.furyborn.mixin.client;
 
 import FentaRen.furyborn.client.util.LinearStar;
-import FentaRen.furyborn.client.util.PhotonRenderUtil;
+import FentaRen.furyborn.client.util.ZodiacProjectionRenderUtil;
 import FentaRen.furyborn.client.util.ShaderRenderUtil;
 import FentaRen.furyborn.client.util.ZodiacSkyRenderer;
 
@@ -109,10 +109,10 @@ public class LevelRendererMixin {
 
             // 2. 渲染背景光学辉光星
             MultiBufferSource.BufferSource bufferSource = mc.m_91269_().m_110104_();
-            VertexConsumer photonConsumer = bufferSource.m_6299_(PhotonRenderUtil.GLOWING_PHOTON);
+            VertexConsumer photonConsumer = bufferSource.m_6299_(ZodiacProjectionRenderUtil.STELLAR_ADDITIVE);
             Vector4f bgStarColor = new Vector4f(1.0f, 1.0f, 0.8f, 1.0f);
             for (Vector3f starPos : backgroundStars) {
-                PhotonRenderUtil.drawPhoton(poseStack, photonConsumer, starPos, 0.1f, bgStarColor, 1.0f);
+                ZodiacProjectionRenderUtil.drawPhoton(poseStack, photonConsumer, starPos, 0.1f, bgStarColor, 1.0f);
             }
 
             // 3. 渲染流动光线星
