@@ -1,7 +1,8 @@
 // Stand-in host: the small loader that does for FuryBorn what Forge does for a mod. It applies the mixins, constructs
 // the @Mod class with its mod event bus, registers the @Mod.EventBusSubscriber classes, fires the registry events (the
 // game's own entry there is water, the one fluid the mod's recipes name), then common setup and client setup (the
-// stand-in host is an integrated client: both sides run), and reads the mod's recipes.
+// stand-in host is an integrated client: both sides run), and reads the mod's recipes. Each mod's common config is
+// read, once the mod is constructed, from config/<modid>-common.toml under the working directory.
 package standin;
 
 import java.io.IOException;
@@ -25,9 +26,12 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.ForgeHooksClient;
+import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent;
@@ -93,7 +97,13 @@ public final class Host {
         scan(root, subscribers);
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         try {
-            for (String mod : ANNOTATED.getOrDefault(MOD, List.of())) MODS.add(Class.forName(mod).getDeclaredConstructor().newInstance());
+            for (String mod : ANNOTATED.getOrDefault(MOD, List.of())) {
+                Class<?> modClass = Class.forName(mod);
+                MODS.add(modClass.getDeclaredConstructor().newInstance());
+                Path config = Path.of("config", modClass.getAnnotation(Mod.class).value() + "-common.toml");
+                for (ForgeConfigSpec spec : ModLoadingContext.get().commonConfigs) spec.load(config);
+                ModLoadingContext.get().commonConfigs.clear();
+            }
             for (Subscriber subscriber : subscribers) {
                 if (!subscriber.dists.contains(Dist.CLIENT.name())) continue;
                 (subscriber.modBus ? modBus : MinecraftForge.EVENT_BUS).register(Class.forName(subscriber.className));

@@ -151,6 +151,7 @@ public class RobyteEntity extends Monster {
             if (++this.phaseTransitionTick > PHASE_TRANSITION) {
                 this.phaseTransitionTick = 0;
                 this.f_19804_.m_135381_(FINAL_LASER_TICK, 1);
+                setFinalAim(this.m_146892_(), this.m_146908_(), this.m_146909_());
             }
             return;
         }
@@ -218,11 +219,7 @@ public class RobyteEntity extends Monster {
         if (tick <= FINAL_AIM_END && target != null) {
             Vec3 eye = this.m_146892_();
             float[] rot = aim(eye, center(target));
-            this.f_19804_.m_135381_(FINAL_LASER_X, (float) eye.f_82479_);
-            this.f_19804_.m_135381_(FINAL_LASER_Y, (float) eye.f_82480_);
-            this.f_19804_.m_135381_(FINAL_LASER_Z, (float) eye.f_82481_);
-            this.f_19804_.m_135381_(FINAL_LASER_YAW, rot[0]);
-            this.f_19804_.m_135381_(FINAL_LASER_PITCH, rot[1]);
+            setFinalAim(eye, rot[0], rot[1]);
             if (tick % 40 == 0) deployBits(target, 2);
         }
         if (tick == FINAL_FIRE) {
@@ -230,6 +227,15 @@ public class RobyteEntity extends Monster {
             fireLaser(from, this.getFinalLaserYaw(), this.getFinalLaserPitch(), 9.0F, FINAL_CYCLE - FINAL_FIRE, false);
         }
         this.f_19804_.m_135381_(FINAL_LASER_TICK, tick > FINAL_CYCLE ? 1 : tick);
+    }
+
+    // The aim that the final laser fires along: it starts from the Robyte's own eye and facing
+    private void setFinalAim(Vec3 eye, float yaw, float pitch) {
+        this.f_19804_.m_135381_(FINAL_LASER_X, (float) eye.f_82479_);
+        this.f_19804_.m_135381_(FINAL_LASER_Y, (float) eye.f_82480_);
+        this.f_19804_.m_135381_(FINAL_LASER_Z, (float) eye.f_82481_);
+        this.f_19804_.m_135381_(FINAL_LASER_YAW, yaw);
+        this.f_19804_.m_135381_(FINAL_LASER_PITCH, pitch);
     }
 
     private void fireLaser(Vec3 from, float yaw, float pitch, float radius, int life, boolean muted) {
@@ -282,7 +288,7 @@ public class RobyteEntity extends Monster {
     protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {
         super.m_7472_(source, looting, recentlyHit);
         if (this.isRebellion()) {
-            for (ItemStack stack : SafeSlashBlade.getRobyteRebellionDrops()) this.spawnAtLocation(stack);
+            for (ItemStack stack : SafeSlashBlade.getRobyteRebellionDrops()) this.m_19983_(stack);
         }
     }
 

@@ -207,7 +207,7 @@ public class RobyteLaserEntity extends Entity {
 			// This prevents hitting things far away just because they are in the general corridor box
 			AABB targetBox = target.m_20191_().m_82400_(currentHitRadius);
 
-			if (targetBox.m_82371_(start, end).isPresent()) {
+			if (targetBox.m_82393_(start.f_82479_, start.f_82480_, start.f_82481_) || targetBox.m_82371_(start, end).isPresent()) {
 				DamageSource source = this.m_9236_().m_269111_().m_269104_(this, owner != null ? owner : this);
 				LivingEntity livingTargetCasted = (LivingEntity) target;
 

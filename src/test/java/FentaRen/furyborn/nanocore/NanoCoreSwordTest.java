@@ -49,7 +49,7 @@ class NanoCoreSwordTest {
 
         Monster target = robix(5.0);
         int orbs = count(ExperienceOrb.class);
-        assertTrue(sword.m_41640_(target, w.player));
+        w.player.m_5706_(target);
         assertTrue(target.m_213877_());
         assertEquals(1, w.player.getStat(Stats.f_12936_));
         assertEquals(orbs + 2, count(ExperienceOrb.class));

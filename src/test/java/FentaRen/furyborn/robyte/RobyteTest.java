@@ -6,28 +6,39 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import FentaRen.furyborn.Config;
 import FentaRen.furyborn.TestWorld;
+import FentaRen.furyborn.block.FuryBornBlocks;
 import FentaRen.furyborn.client.sound.RobyteSoundInstance;
 import FentaRen.furyborn.entity.FuryBornEntityTypes;
 import FentaRen.furyborn.entity.RobyteBitLaserEntity;
 import FentaRen.furyborn.entity.RobyteEntity;
 import FentaRen.furyborn.entity.RobyteLaserEntity;
+import FentaRen.furyborn.item.FuryBornItems;
 import FentaRen.furyborn.sound.FuryBornSounds;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class RobyteTest {
     private final TestWorld w = new TestWorld();
@@ -63,11 +74,11 @@ class RobyteTest {
 
     @Test
     void laserHurtsWhatIsInItsBeamButNotItsOwnerAndExpires() {
-        LivingEntity inBeam = robix(0.5, 8.5), beside = robix(6.5, 8.5);
-        RobyteLaserEntity laser = spawn(FuryBornEntityTypes.ROBYTE_LASER.get().m_20615_(w.level), 0.5, 64.9, 0.5, 0.0F, 0.0F);
+        LivingEntity atStart = robix(0.5, 1.5), inBeam = robix(0.5, 8.5), beside = robix(6.5, 8.5);
+        RobyteLaserEntity laser = spawn(FuryBornEntityTypes.ROBYTE_LASER.get().m_20615_(w.level), 0.5, 64.9, 1.5, 0.0F, 0.0F);
         laser.setOwner(w.player);
         w.tick(1);
-        assertTrue(inBeam.m_21223_() < inBeam.m_21233_());
+        assertTrue(atStart.m_21223_() < atStart.m_21233_() && inBeam.m_21223_() < inBeam.m_21233_());
         assertEquals(beside.m_21233_(), beside.m_21223_());
         assertEquals(w.player.m_21233_(), w.player.m_21223_());
         assertTrue(w.level.sounds.stream().anyMatch(s -> s.sound() == FuryBornSounds.ROBYTE_BEAMING.get()));
@@ -93,15 +104,16 @@ class RobyteTest {
 
     @Test
     void explosiveLaserBlastsWhereItHitsAndOverchargedOneBreaksBlocksWithoutBlast() {
-        BlockPos near = new BlockPos(0, 64, 5), far = new BlockPos(20, 64, 5);
+        BlockPos near = new BlockPos(0, 64, 5), far = new BlockPos(20, 64, 5), portal = new BlockPos(1, 64, 5);
         w.level.m_7731_(near, Blocks.REDSTONE_BLOCK.m_49966_(), 3);
+        w.level.m_7731_(portal, FuryBornBlocks.EXOLUMEN_PORTAL.get().m_49966_(), 3);
         w.level.m_7731_(far, Blocks.REDSTONE_BLOCK.m_49966_(), 3);
         RobyteLaserEntity explosive = spawn(FuryBornEntityTypes.ROBYTE_LASER.get().m_20615_(w.level), 0.5, 64.5, 0.5, 0.0F, 0.0F);
         explosive.setExplosive(true);
         explosive.setRadius(2.0F);
         w.tick(10);
         assertEquals(1, w.level.explosions.size());
-        assertTrue(w.level.m_8055_(near).m_60795_());
+        assertTrue(w.level.m_8055_(near).m_60795_() && w.level.m_8055_(portal).m_60713_(FuryBornBlocks.EXOLUMEN_PORTAL.get()));
         RobyteLaserEntity overcharged = spawn(FuryBornEntityTypes.ROBYTE_LASER.get().m_20615_(w.level), 20.5, 64.5, 0.5, 0.0F, 0.0F);
         overcharged.setOvercharge(true);
         w.tick(10);
@@ -150,6 +162,43 @@ class RobyteTest {
         assertEquals(1, laser.size());
         assertEquals(robyte.getFinalLaserYaw(), laser.get(0).getYRot());
         assertEquals(180.0F, Math.abs(robyte.getFinalLaserYaw()), 1.0F);
+    }
+
+    @Test
+    void withNoTargetTheFinalLaserFiresFromTheRobytesOwnEye() {
+        RobyteEntity robyte = robyte(100.5, 100.5);
+        robyte.m_21153_(robyte.m_21233_() * 0.2F);
+        w.tick(461);
+        RobyteLaserEntity laser = lasers(9.0F).get(0);
+        assertEquals(robyte.m_146892_().f_82480_, laser.m_20186_(), 1e-3);
+        assertEquals(robyte.m_20185_(), laser.m_20185_(), 1e-3);
+    }
+
+    @Test
+    void aConfigFileSetsTheLaserDamageAndAnOutOfRangeValueKeepsItsDefault(@TempDir Path dir) throws IOException {
+        Path file = Files.writeString(dir.resolve("furyborn-common.toml"), "# lasers\nrobyteLaserDamage = 3.5\nbusterThrowerLaserSize = 99\n");
+        try {
+            Config.SPEC.load(file);
+            LivingEntity inBeam = robix(0.5, 8.5);
+            spawn(FuryBornEntityTypes.ROBYTE_LASER.get().m_20615_(w.level), 0.5, 64.9, 0.5, 0.0F, 0.0F);
+            w.tick(1);
+            assertEquals(inBeam.m_21233_() - 3.5F, inBeam.m_21223_(), 1e-4);
+            assertEquals(0.5, Config.BUSTER_THROWER_LASER_SIZE.get());
+        } finally {
+            Config.SPEC.load(dir.resolve("absent.toml"));
+        }
+    }
+
+    @Test
+    void aSpawnEggUsedOnABlocksTopSpawnsItsMobThereAndIsUsedUp() {
+        BlockPos ground = new BlockPos(5, 63, 5);
+        w.level.m_7731_(ground, Blocks.REDSTONE_BLOCK.m_49966_(), 3);
+        ItemStack eggs = new ItemStack(FuryBornItems.ROBYTE_SPAWN_EGG.get(), 2);
+        eggs.m_41720_().m_6225_(new UseOnContext(w.level, w.player, InteractionHand.MAIN_HAND, eggs, ground, Direction.UP));
+        List<RobyteEntity> spawned = w.level.m_45976_(RobyteEntity.class, new AABB(ground.m_7494_()));
+        assertEquals(1, spawned.size());
+        assertEquals(64.0, spawned.get(0).m_20186_());
+        assertEquals(1, eggs.m_41613_());
     }
 
     @Test

@@ -1,17 +1,16 @@
-// Stand-in for Forge ForgeSpawnEggItem: a spawn egg for a registered entity type; using it spawns the entity where the player looks.
+// Stand-in for Forge ForgeSpawnEggItem: a spawn egg for a registered entity type; used on a block, it spawns the entity on the clicked face.
 package net.minecraftforge.common;
 
 import java.util.function.Supplier;
 
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 
 public class ForgeSpawnEggItem extends Item {
     private final Supplier<? extends EntityType<?>> typeSupplier;
@@ -22,17 +21,18 @@ public class ForgeSpawnEggItem extends Item {
     }
 
     @Override
-    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        ItemStack stack = player.m_21120_(hand);
+    public InteractionResult m_6225_(UseOnContext context) {
+        Level level = context.m_43725_();
         if (!level.f_46443_) {
             Entity entity = (Entity) typeSupplier.get().m_20615_(level);
             if (entity != null) {
-                Vec3 at = player.m_146892_().m_82549_(player.m_20154_().m_82490_(2.0D));
-                entity.m_7678_(at.f_82479_, at.f_82480_, at.f_82481_, player.m_146908_(), 0.0F);
+                BlockPos pos = context.m_8083_().m_121945_(context.m_43719_());
+                entity.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, level.f_46441_.m_188501_() * 360.0F, 0.0F);
                 level.m_7967_(entity);
-                if (!player.m_7500_()) stack.m_41774_(1);
+                Player player = context.m_43723_();
+                if (player == null || !player.m_7500_()) context.m_43722_().m_41774_(1);
             }
         }
-        return InteractionResultHolder.m_19096_(stack);
+        return InteractionResult.m_19078_(level.f_46443_);
     }
 }

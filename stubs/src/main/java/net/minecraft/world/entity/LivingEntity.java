@@ -191,7 +191,7 @@ public abstract class LivingEntity extends Entity {
         return 0;
     }
 
-    public ItemEntity spawnAtLocation(ItemStack stack) {
+    public ItemEntity m_19983_(ItemStack stack) {
         if (stack.m_41619_()) return null;
         ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20186_(), m_20189_(), stack);
         if (capturedDrops != null) capturedDrops.add(item);

@@ -7,10 +7,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 
@@ -230,29 +228,16 @@ public abstract class Level {
         return face == null ? null : new BlockHitResult(from.m_82549_(delta.m_82490_(time[0])), face, pos, false);
     }
 
+    // A plain blast: each block within the radius is destroyed where the power left at it (the radius less its
+    // distance) overcomes its explosion resistance, as the game weighs it ((resistance + 0.3) * 0.3).
     public void m_254849_(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
         explosions.add(new Blast(source, x, y, z, radius));
         if (f_46443_) return;
-        Set<BlockPos> destroyed = new LinkedHashSet<>();
-        for (int i = 0; i < 16; i++) for (int j = 0; j < 16; j++) for (int k = 0; k < 16; k++) {
-            if (i != 0 && i != 15 && j != 0 && j != 15 && k != 0 && k != 15) continue;
-            double dx = i / 15.0 * 2.0 - 1.0, dy = j / 15.0 * 2.0 - 1.0, dz = k / 15.0 * 2.0 - 1.0;
-            double length = Math.sqrt(dx * dx + dy * dy + dz * dz);
-            dx = dx / length * 0.3;
-            dy = dy / length * 0.3;
-            dz = dz / length * 0.3;
-            double px = x, py = y, pz = z;
-            for (float power = radius * (0.7F + f_46441_.m_188501_() * 0.6F); power > 0.0F; power -= 0.225F) {
-                BlockPos pos = BlockPos.m_274561_(px, py, pz);
-                BlockState state = m_8055_(pos);
-                if (!state.m_60795_()) power -= (state.m_60734_().m_7325_() + 0.3F) * 0.3F;
-                if (power > 0.0F && !state.m_60795_()) destroyed.add(pos);
-                px += dx;
-                py += dy;
-                pz += dz;
-            }
+        for (BlockPos pos : BlockPos.m_121921_(new AABB(x - radius, y - radius, z - radius, x + radius, y + radius, z + radius)).toList()) {
+            double dx = pos.m_123341_() + 0.5 - x, dy = pos.m_123342_() + 0.5 - y, dz = pos.m_123343_() + 0.5 - z;
+            BlockState state = m_8055_(pos);
+            if (!state.m_60795_() && (state.m_60734_().m_7325_() + 0.3F) * 0.3F < radius - Math.sqrt(dx * dx + dy * dy + dz * dz)) m_46953_(pos, true, source);
         }
-        for (BlockPos pos : destroyed) m_46953_(pos, true, source);
     }
 
     public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1 Player: inventory-backed equipment, abilities, stats, messages, sleeping, and the Forge
-// player tick events around each tick; an attack posts AttackEntityEvent, then hurts the target.
+// player tick events around each tick; an attack posts AttackEntityEvent, then hurts the target with the held item.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -116,7 +116,9 @@ public class Player extends LivingEntity {
 
     public void m_5706_(Entity target) {
         ForgeHooks.onPlayerAttackTarget(this);
-        target.m_6469_(m_9236_().m_269111_().m_269075_(this), (float) m_21133_(Attributes.f_22281_));
+        ItemStack held = m_21205_();
+        if (target.m_6469_(m_9236_().m_269111_().m_269075_(this), (float) m_21133_(Attributes.f_22281_))
+                && !m_9236_().f_46443_ && !held.m_41619_() && target instanceof LivingEntity living) held.m_41640_(living, this);
     }
 
     public void m_5661_(Component message, boolean actionBar) {

@@ -49,6 +49,10 @@ public class UseOnContext {
         return clickedPos;
     }
 
+    public Direction m_43719_() {
+        return clickedFace;
+    }
+
     public Direction m_8125_() {
         if (player == null) return Direction.NORTH;
         Direction[] byYaw = {Direction.SOUTH, Direction.WEST, Direction.NORTH, Direction.EAST};
