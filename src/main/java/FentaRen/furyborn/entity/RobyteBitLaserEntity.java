@@ -16,7 +16,7 @@ import net.minecraftforge.network.NetworkHooks;
 
 // A Robyte's laser bit: it hovers where the Robyte put it, turns to its target while it charges, fires once, and goes
 public class RobyteBitLaserEntity extends Entity {
-    private static final int CHARGE = 20;
+    public static final int CHARGE = 20;
     private static final int LIFE = 40;
 
     @Nullable private UUID ownerUUID;

@@ -2,7 +2,9 @@ package FentaRen.furyborn.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import FentaRen.furyborn.TestWorld;
@@ -16,25 +18,35 @@ import FentaRen.furyborn.client.screen.ZodiacItemContainerScreen;
 import FentaRen.furyborn.compat.jei.FuryBornJeiPlugin;
 import FentaRen.furyborn.compat.slash_blade.WrappedSlashBladeRegistry;
 import FentaRen.furyborn.entity.FuryBornEntityTypes;
+import FentaRen.furyborn.entity.RobyteBitLaserEntity;
 import FentaRen.furyborn.entity.RobyteLaserEntity;
 import FentaRen.furyborn.item.FuryBornItems;
 import FentaRen.furyborn.menu.FuryBornMenus;
+import FentaRen.furyborn.module.ModuleFullColorModulationUnit;
 import FentaRen.furyborn.recipe.FuryBornRecipeTypes;
 import FentaRen.furyborn.recipe.ZodiacConstellationRecipe;
 import FentaRen.furyborn.recipe.ZodiacInfusionRecipe;
 import FentaRen.furyborn.registry.FuryBornGases;
+import FentaRen.furyborn.registry.FuryBornModules;
 
 import com.google.gson.JsonObject;
+import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Stream;
 
 import mekanism.api.Action;
 import mekanism.api.chemical.gas.GasStack;
+import mekanism.api.gear.config.IModuleConfigItem;
 import mekanism.client.render.armor.ISpecialGear;
 import mekanism.common.capabilities.Capabilities;
+import mekanism.common.content.gear.IModuleContainerItem;
+import mekanism.common.content.gear.ModuleHelper;
 import mezz.jei.Jei;
 import mezz.jei.api.recipe.category.IRecipeCategory;
 
@@ -53,6 +65,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
@@ -140,9 +153,10 @@ class ClientTest {
 
     @Test
     void clientSetupRegistersRenderersShadersModelsAndMenuScreens() {
-        for (EntityType<?> type : List.of(FuryBornEntityTypes.ROBYTE_LASER.get(), WrappedSlashBladeRegistry.TRAP_BLADE.get(), WrappedSlashBladeRegistry.BLACK_SLASH_EFFECT.get())) {
-            assertNotNull(mc.m_91290_().m_114382_(type.m_20615_(world.level)), type.toString());
+        for (RegistryObject<EntityType<?>> type : Stream.concat(FuryBornEntityTypes.ENTITY_TYPES.getEntries().stream(), WrappedSlashBladeRegistry.ENTITIES.getEntries().stream()).toList()) {
+            assertNotNull(mc.m_91290_().m_114382_(type.get().m_20615_(world.level)), type.getId().toString());
         }
+        assertThrows(IllegalStateException.class, () -> mc.m_91290_().m_114384_(EntityType.ITEM.m_20615_(world.level), 0, 0, 0, 0.0F, 0.0F, new PoseStack(), new MultiBufferSource.BufferSource(), 0));
         BlockPos pos = new BlockPos(20, 64, 0);
         for (RegistryObject<Block> block : List.of(FuryBornBlocks.FUSION_PROJECTOR, FuryBornBlocks.INLINE_CASING, FuryBornBlocks.ZODIAC_INFUSION_FORGE,
                 FuryBornBlocks.ZODIAC_ITEM_CONTAINER, FuryBornBlocks.ZODIAC_CRAFTING_TABLE, FuryBornBlocks.UNIVERSAL_BED)) {
@@ -250,6 +264,13 @@ class ClientTest {
         mc.m_91290_().m_114384_(laser, 0, 0, 0, 0.0F, 1.0F, pose, entity, 15728880);
         assertEquals(List.of(36 * 24 * 4, (36 + 28) * 24 * 4, 20 * 24 * 4),
                 Stream.of("furyborn_robyte_laser_corona", "furyborn_robyte_laser_beam", "furyborn_robyte_laser_core").map(type -> vertices(entity, type)).toList());
+        RobyteBitLaserEntity bit = FuryBornEntityTypes.ROBYTE_BIT_LASER.get().m_20615_(world.level);
+        for (int age : new int[] {10, RobyteBitLaserEntity.CHARGE + 5}) {
+            bit.f_19797_ = age;
+            MultiBufferSource.BufferSource charge = new MultiBufferSource.BufferSource();
+            mc.m_91290_().m_114384_(bit, 0, 0, 0, 0.0F, 0.5F, pose, charge, 15728880);
+            assertEquals(age < RobyteBitLaserEntity.CHARGE, vertices(charge, "furyborn_robyte_laser_core") > 0);
+        }
 
         BlockPos pos = new BlockPos(0, 64, 8);
         AbstractZodiacProjectorBlockEntity synced = place(client, FuryBornBlocks.ZODIAC_ITEM_CONTAINER, pos);
@@ -257,6 +278,8 @@ class ClientTest {
         MultiBufferSource.BufferSource blockEntity = new MultiBufferSource.BufferSource();
         mc.m_167982_().m_112267_(synced, 0.0F, pose, blockEntity);
         assertTrue(vertices(blockEntity, "furyborn_zodiac_projection") > 0);
+        mc.m_167982_().m_112267_(place(client, FuryBornBlocks.INLINE_CASING, pos.m_7918_(2, 0, 0)), 0.0F, pose, blockEntity);
+        assertTrue(vertices(blockEntity, "furyborn_vapor_inline_casing_block") > 0);
 
         MultiBufferSource.BufferSource items = new MultiBufferSource.BufferSource();
         ItemStack helmet = new ItemStack(FuryBornItems.NANOCORE_HELMET.get());
@@ -268,6 +291,7 @@ class ClientTest {
         assertEquals(List.of("furyborn_masked_vapor_sword_gui", "furyborn_masked_vapor_inline_casing_gui", "furyborn_masked_vapor_nanocore_armor_item_gui",
                 "furyborn_masked_vapor_nanocore_armor"), items.buffers.keySet().stream().map(type -> type.toString().replaceAll("RenderType\\[|:.*", ""))
                 .filter(name -> name.startsWith("furyborn_masked")).toList());
+        assertTrue(vertices(items, "furyborn_masked_vapor_sword_gui") > 0 && vertices(items, "furyborn_masked_vapor_inline_casing_gui") > 0);
 
         shared.buffers.clear();
         mc.f_91060_.renderSky(pose, new Matrix4f(), 0.0F, mc.f_91063_.m_109153_(), false, () -> {});
@@ -288,5 +312,36 @@ class ClientTest {
         shared.buffers.clear();
         ForgeHooksClient.dispatchRenderStage(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, pose, mc.f_91063_.m_109153_(), 0.5F);
         assertTrue(vertices(shared, "furyborn_robyte_laser_core") > 0);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private Set<Integer> coloursOfTheWorn(ItemStack chest, String setting, Object value) {
+        if (setting != null) {
+            for (IModuleConfigItem item : ModuleHelper.get().load(chest, FuryBornModules.FULL_COLOR_MODULATION_UNIT.get()).getConfigItems()) if (item.getName().equals(setting)) item.set(value);
+        }
+        world.player.setItemSlot(EquipmentSlot.CHEST, chest);
+        Set<Integer> colours = new HashSet<>();
+        MultiBufferSource recording = type -> new BufferBuilder() {
+            @Override
+            public VertexConsumer m_6122_(int r, int g, int b, int a) {
+                colours.add(a << 24 | r << 16 | g << 8 | b);
+                return this;
+            }
+        };
+        ((ISpecialGear) IClientItemExtensions.of(chest)).getGearModel(ArmorItem.Type.CHESTPLATE)
+                .render(new HumanoidModel<>(), new PoseStack(), recording, 15728880, 0, 0.0F, false, world.player, chest);
+        return colours;
+    }
+
+    @Test
+    void aNanoCorePieceIsDrawnInTheColourOfItsColourUnit() {
+        ClientLevel client = clientWithRecipes(new ResourceLocation("overworld"));
+        ItemStack chest = new ItemStack(FuryBornItems.NANOCORE_CHESTPLATE.get());
+        assertEquals(Set.of(0xFFFFFFFF), coloursOfTheWorn(chest, null, null));
+        assertTrue(((IModuleContainerItem) chest.m_41720_()).addModule(chest, FuryBornModules.FULL_COLOR_MODULATION_UNIT.get()));
+        assertEquals(Set.of(0xFF3366CC), coloursOfTheWorn(chest, ModuleFullColorModulationUnit.COLOR_CONFIG_KEY, 0xFF3366CC));
+        Set<Integer> rainbow = coloursOfTheWorn(chest, ModuleFullColorModulationUnit.RAINBOW_CONFIG_KEY, true);
+        for (int i = 0; i < 25; i++) client.tick();
+        assertNotEquals(rainbow, coloursOfTheWorn(chest, null, null));
     }
 }

@@ -226,6 +226,7 @@ class RobyteTest {
         client.tick();
         assertEquals(played + 1, mc.m_91106_().played.size());
         AbstractTickableSoundInstance music = assertInstanceOf(RobyteSoundInstance.class, mc.m_91106_().played.get(played));
+        assertSame(FuryBornSounds.ROBYTE_BGM.get(), music.soundEvent);
         robyte.m_146870_();
         mc.tick();
         assertTrue(music.isStopped());

@@ -4,14 +4,19 @@ import FentaRen.furyborn.Furyborn;
 import FentaRen.furyborn.client.event.FuryBornModClientEvents;
 import FentaRen.furyborn.client.util.MaskedVaporRenderTypes;
 import FentaRen.furyborn.item.ItemNanoCoreArmor;
+import FentaRen.furyborn.module.ModuleFullColorModulationUnit;
+import FentaRen.furyborn.registry.FuryBornModules;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import mekanism.api.gear.IModule;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
 
+import software.bernie.geckolib.core.object.Color;
 import software.bernie.geckolib.model.DefaultedItemGeoModel;
 import software.bernie.geckolib.renderer.GeoArmorRenderer;
 
@@ -32,5 +37,12 @@ public class NanoCoreArmorRenderer extends GeoArmorRenderer<ItemNanoCoreArmor> {
         if (FuryBornModClientEvents.vaporMaskedEntityShader == null && FuryBornModClientEvents.vaporEntityShader == null) return;
         RenderType glow = FuryBornModClientEvents.vaporMaskedEntityShader != null ? MASK : FALLBACK;
         super.defaultRender(poseStack, animatable, bufferSource, glow, bufferSource.m_6299_(glow), yaw, partialTick, 15728880);
+    }
+
+    /** The piece takes the colour of its Full Colour Modulation Unit, when that is installed and enabled. */
+    @Override
+    public Color getRenderColor(ItemNanoCoreArmor animatable, float partialTick, int packedLight) {
+        IModule<ModuleFullColorModulationUnit> unit = animatable.getModule(getCurrentStack(), FuryBornModules.FULL_COLOR_MODULATION_UNIT);
+        return unit != null && unit.isEnabled() ? Color.ofARGB(unit.getCustomInstance().getColor().argb()) : super.getRenderColor(animatable, partialTick, packedLight);
     }
 }

@@ -4,6 +4,7 @@ import FentaRen.furyborn.Furyborn;
 import FentaRen.furyborn.block.FuryBornBlocks;
 import FentaRen.furyborn.block.InlineCasingBlock;
 import FentaRen.furyborn.blockentity.FuryBornBlockEntities;
+import FentaRen.furyborn.client.entity.RobyteBitLaserRenderer;
 import FentaRen.furyborn.client.entity.RobyteLaserRenderer;
 import FentaRen.furyborn.client.screen.ZodiacCraftingTableScreen;
 import FentaRen.furyborn.client.screen.ZodiacInfusionForgeScreen;
@@ -31,6 +32,7 @@ import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.client.renderer.blockentity.BedRenderer;
+import net.minecraft.client.renderer.entity.NoopRenderer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
@@ -68,6 +70,11 @@ public class FuryBornModClientEvents {
     @SubscribeEvent
     public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
         event.registerEntityRenderer(FuryBornEntityTypes.ROBYTE_LASER.get(), RobyteLaserRenderer::new);
+        event.registerEntityRenderer(FuryBornEntityTypes.ROBYTE_BIT_LASER.get(), RobyteBitLaserRenderer::new);
+        // The sources hold no model for these: the blank renderer stands in (the Robyte's charges are drawn by RobyteChargeRenderer.renderWorld)
+        event.registerEntityRenderer(FuryBornEntityTypes.ROBYTE.get(), NoopRenderer::new);
+        event.registerEntityRenderer(FuryBornEntityTypes.ROBIX.get(), NoopRenderer::new);
+        event.registerEntityRenderer(FuryBornEntityTypes.HALO_EFFECT.get(), NoopRenderer::new);
         event.registerBlockEntityRenderer(FuryBornBlockEntities.FUSION_PROJECTOR.get(), FusionProjectorRenderer::new);
         event.registerBlockEntityRenderer(FuryBornBlockEntities.INLINE_CASING.get(), InlineCasingRenderer::new);
         event.registerBlockEntityRenderer(FuryBornBlockEntities.ZODIAC_INFUSION_FORGE.get(), ZodiacInfusionForgeRenderer::new);

@@ -1,5 +1,8 @@
-// Stand-in for Minecraft 1.20.1 VertexConsumer: the vertex builder interface; the default methods transform and unpack.
+// Stand-in for Minecraft 1.20.1 VertexConsumer: the vertex builder interface; the default methods transform and unpack, and put a
+// model's quad through the vertex calls.
 package com.mojang.blaze3d.vertex;
+
+import net.minecraft.client.renderer.block.model.BakedQuad;
 
 import org.joml.Matrix3f;
 import org.joml.Matrix4f;
@@ -45,5 +48,12 @@ public interface VertexConsumer {
     default VertexConsumer m_252939_(Matrix3f normal, float x, float y, float z) {
         Vector3f v = normal.transform(new Vector3f(x, y, z));
         return m_5601_(v.x, v.y, v.z);
+    }
+
+    default void putBulkData(PoseStack.Pose pose, BakedQuad quad, float r, float g, float b, float a, int packedLight, int packedOverlay) {
+        for (float[] corner : quad.corners()) {
+            m_252986_(pose.m_252922_(), corner[0], corner[1], corner[2]).m_85950_(r, g, b, a).m_7421_(corner[3], corner[4]).m_86008_(packedOverlay).m_85969_(packedLight)
+                    .m_252939_(pose.m_252943_(), quad.direction().m_122429_(), quad.direction().m_122430_(), quad.direction().m_122431_()).m_5752_();
+        }
     }
 }

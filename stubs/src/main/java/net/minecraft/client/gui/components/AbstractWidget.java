@@ -65,6 +65,10 @@ public abstract class AbstractWidget {
         return x;
     }
 
+    public int m_252907_() {
+        return y;
+    }
+
     public void m_253211_(int y) {
         this.y = y;
     }

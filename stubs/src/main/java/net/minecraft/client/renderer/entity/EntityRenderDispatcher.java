@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 EntityRenderDispatcher: keeps the registered renderers and runs one on a buffer.
+// Stand-in for Minecraft 1.20.1 EntityRenderDispatcher: keeps the registered renderers and runs one on a buffer; fails on an entity with none.
 package net.minecraft.client.renderer.entity;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class EntityRenderDispatcher {
 
     public <E extends Entity> void m_114384_(E entity, double x, double y, double z, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
         EntityRenderer<? super E> renderer = m_114382_(entity);
-        if (renderer == null) return;
+        if (renderer == null) throw new IllegalStateException("No renderer for " + entity.getType());
         poseStack.m_85836_();
         poseStack.m_85837_(x, y, z);
         renderer.m_7392_(entity, yaw, partialTick, poseStack, buffer, packedLight);
