@@ -22,7 +22,7 @@ public class Config {
             .defineInRange("robyteAllRangeModeHpThreshold", 0.5, 0.0, 1.0);
 
     public static final ForgeConfigSpec.BooleanValue ROBYTE_REBELLION_DO_DEATH_ATTACK = BUILDER
-            .comment("Whether a rebellious Robyte's rotation dash kills what it hits outright")
+            .comment("Whether a rebellious Robyte's rotation dash and transam spin kill what they hit outright")
             .define("robyteRebellionDoDeathAttack", false);
 
     public static final ForgeConfigSpec SPEC = BUILDER.build();

@@ -64,7 +64,8 @@ public class SuperComputerBlock extends Block {
         boolean isExolumen = heldItem.m_150930_(FuryBornItems.EXOLUMEN_DATAMODEL.get());
 
         if (isRobyte || isExolumen) {
-            if (!level.f_46443_) {
+            // A second data model waits until the one that is loading has booted its Robyte
+            if (!level.f_46443_ && !level.m_183326_().m_183582_(pos, this)) {
                 if (!player.m_7500_()) {
                     heldItem.m_41774_(1);
                 }

@@ -293,13 +293,13 @@ public class RobyteEntity extends Monster {
     }
 
     @Override
-    protected void m_7380_(CompoundTag nbt) {
+    public void m_7380_(CompoundTag nbt) {
         super.m_7380_(nbt);
         nbt.m_128379_("Rebellion", this.isRebellion());
     }
 
     @Override
-    protected void m_7378_(CompoundTag nbt) {
+    public void m_7378_(CompoundTag nbt) {
         super.m_7378_(nbt);
         this.setRebellion(nbt.m_128471_("Rebellion"));
     }

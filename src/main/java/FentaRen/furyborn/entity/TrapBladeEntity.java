@@ -3,6 +3,7 @@ package FentaRen.furyborn.entity;
 import FentaRen.furyborn.compat.slash_blade.WrappedSlashBladeRegistry;
 
 import java.util.Iterator;
+import java.util.UUID;
 
 import mods.flammpfeil.slashblade.SlashBlade;
 import mods.flammpfeil.slashblade.entity.EntitySlashEffect;
@@ -13,6 +14,7 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -35,6 +37,7 @@ public class TrapBladeEntity extends Entity {
 
     private int lifeTime = 0;
     private LivingEntity owner;
+    private UUID ownerUUID;
 
     public TrapBladeEntity(EntityType<?> type, Level level) {
         super(type, level);
@@ -42,6 +45,7 @@ public class TrapBladeEntity extends Entity {
 
     public void setOwner(LivingEntity owner) {
         this.owner = owner;
+        this.ownerUUID = owner != null ? owner.m_20148_() : null;
     }
     
     public void setBlackGeneral(boolean isBlackGeneral) {
@@ -113,6 +117,8 @@ public class TrapBladeEntity extends Entity {
         }
 
         if (!this.m_9236_().f_46443_) {
+            // A trap loaded from a save finds its owner again by its UUID
+            if (this.owner == null && this.ownerUUID != null && this.m_9236_() instanceof ServerLevel serverLevel && serverLevel.m_8791_(this.ownerUUID) instanceof LivingEntity living) this.owner = living;
             double hitRadius = this.isBlackGeneral() ? 3.0 : 1.5;
             AABB box = this.m_20191_().m_82400_(hitRadius);
             Iterator iterator = this.m_9236_().m_6443_(LivingEntity.class, box, e -> e != this.owner && e.m_6084_()).iterator();
@@ -168,10 +174,16 @@ public class TrapBladeEntity extends Entity {
         if (tag.m_128441_("IsBlackGeneral")) {
             this.setBlackGeneral(tag.m_128471_("IsBlackGeneral"));
         }
+        this.lifeTime = tag.m_128451_("LifeTime");
+        this.setAttackRotation(this.m_146908_(), this.m_146909_(), tag.m_128457_("Roll"));
+        if (tag.m_128403_("Owner")) this.ownerUUID = tag.m_128342_("Owner");
     }
 
     @Override
     protected void m_7380_(CompoundTag tag) {
         tag.m_128379_("IsBlackGeneral", this.isBlackGeneral());
+        tag.m_128405_("LifeTime", this.lifeTime);
+        tag.m_128350_("Roll", this.getSyncRoll());
+        if (this.ownerUUID != null) tag.m_128362_("Owner", this.ownerUUID);
     }
 }

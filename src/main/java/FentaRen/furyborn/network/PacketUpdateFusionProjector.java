@@ -7,8 +7,10 @@ import java.util.function.Supplier;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.Mth;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.NetworkEvent;
 
 public class PacketUpdateFusionProjector {
@@ -78,18 +80,19 @@ public class PacketUpdateFusionProjector {
             ServerPlayer player = ctx.get().getSender();
             if (player != null) {
                 Level level = player.m_9236_();
-                if (level.m_46749_(pos)) {
+                // Only a player within reach of the projector, with the values its screen allows
+                if (level.m_46749_(pos) && player.m_20182_().m_82557_(Vec3.m_82512_(pos)) <= 64.0) {
                     BlockEntity be = level.m_7702_(pos);
                     if (be instanceof FusionProjectorBlockEntity projector) {
-                        projector.offsetX = offsetX; projector.offsetY = offsetY; projector.offsetZ = offsetZ;
-                        projector.rotX = rotX; projector.rotY = rotY; projector.rotZ = rotZ; projector.scale = scale;
-                        projector.sunScale = sunScale; projector.individualRotation = individualRotation;
-                        projector.orbitCount = orbitCount; projector.orbitSpacing = orbitSpacing;
-                        projector.unifyPlanetColor = unifyPlanetColor; projector.unifiedPlanetColor = unifiedPlanetColor;
+                        projector.offsetX = Mth.m_14036_(offsetX, -100f, 100f); projector.offsetY = Mth.m_14036_(offsetY, -100f, 100f); projector.offsetZ = Mth.m_14036_(offsetZ, -100f, 100f);
+                        projector.rotX = Mth.m_14036_(rotX, -360f, 360f); projector.rotY = Mth.m_14036_(rotY, -360f, 360f); projector.rotZ = Mth.m_14036_(rotZ, -360f, 360f); projector.scale = Mth.m_14036_(scale, 0.1f, 10f);
+                        projector.sunScale = Mth.m_14036_(sunScale, 0.1f, 10f); projector.individualRotation = individualRotation;
+                        projector.orbitCount = Mth.m_14045_(orbitCount, 0, 10); projector.orbitSpacing = orbitSpacing;
+                        projector.unifyPlanetColor = unifyPlanetColor; projector.unifiedPlanetColor = unifiedPlanetColor & 0xFFFFFF;
                         projector.rainbowMode = rainbowMode;
-                        projector.rotationSpeedMultiplier = rotationSpeedMultiplier;
+                        projector.rotationSpeedMultiplier = Mth.m_14036_(rotationSpeedMultiplier, 0f, 10f);
                         projector.hazeScale = hazeScale;
-                        projector.redstoneMode = redstoneMode;
+                        projector.redstoneMode = Mth.m_14045_(redstoneMode, 0, 2);
                         
                         projector.m_6596_();
                         // Flagi 3 = powiadom klientów + przerenderuj blok

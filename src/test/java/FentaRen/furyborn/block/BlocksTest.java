@@ -11,6 +11,8 @@ import FentaRen.furyborn.TestWorld;
 import FentaRen.furyborn.blockentity.FusionProjectorBlockEntity;
 import FentaRen.furyborn.client.screen.FusionProjectorScreen;
 import FentaRen.furyborn.client.screen.HaloProjectorScreen;
+import FentaRen.furyborn.network.FuryBornNetwork;
+import FentaRen.furyborn.network.PacketUpdateFusionProjector;
 import FentaRen.furyborn.util.SleepManager;
 
 import net.minecraft.client.Minecraft;
@@ -82,6 +84,25 @@ class BlocksTest {
                 assertEquals(mode == 0 || (mode == 1) == powered, projector.isActive(), "mode " + mode + " powered " + powered);
             }
         }
+    }
+
+    @Test
+    void aProjectorPacketFromAfarIsIgnoredAndItsValuesAreKeptInTheScreensRanges() {
+        BlockPos pos = new BlockPos(3, 64, 3);
+        place(FuryBornBlocks.FUSION_PROJECTOR.get(), pos);
+        FusionProjectorBlockEntity projector = (FusionProjectorBlockEntity) w.level.m_7702_(pos);
+        PacketUpdateFusionProjector packet = new PacketUpdateFusionProjector(pos, 500F, 1F, 0F, 0F, 0F, 0F, -3F,
+                1F, true, -5, 0.2F, true, -1, false, 2F, 0.8F, 7);
+        w.player.m_6034_(100.5, 64.0, 100.5);
+        FuryBornNetwork.CHANNEL.sendToServer(packet);
+        assertEquals(0F, projector.offsetX);
+        w.player.m_6034_(0.5, 64.0, 0.5);
+        FuryBornNetwork.CHANNEL.sendToServer(packet);
+        assertEquals(100F, projector.offsetX);
+        assertEquals(0.1F, projector.scale);
+        assertEquals(0, projector.orbitCount);
+        assertEquals(0xFFFFFF, projector.unifiedPlanetColor);
+        assertEquals(2, projector.redstoneMode);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package FentaRen.furyborn.block;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import FentaRen.furyborn.TestWorld;
@@ -55,5 +56,17 @@ class SuperComputerBlockTest {
             robyte.m_146870_();
             w.tick(1);
         }
+    }
+
+    @Test
+    void aSecondDataModelWhileTheFirstLoadsIsKeptAndTheFirstKindBoots() {
+        w.level.m_7731_(pos, FuryBornBlocks.T_SUPER_BLOCK.get().m_49966_(), 3);
+        useWith(FuryBornItems.ROBYTE_DATA_MODEL.get());
+        w.tick(50);
+        useWith(FuryBornItems.EXOLUMEN_DATAMODEL.get());
+        assertEquals(1, w.player.getMainHandItem().m_41613_());
+        w.tick(50);
+        assertEquals(1, robytes().size());
+        assertFalse(robytes().get(0).isRebellion());
     }
 }

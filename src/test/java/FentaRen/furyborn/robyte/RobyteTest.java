@@ -10,6 +10,7 @@ import FentaRen.furyborn.Config;
 import FentaRen.furyborn.TestWorld;
 import FentaRen.furyborn.block.FuryBornBlocks;
 import FentaRen.furyborn.client.sound.RobyteSoundInstance;
+import FentaRen.furyborn.entity.AI.RobyteAttackGoal;
 import FentaRen.furyborn.entity.FuryBornEntityTypes;
 import FentaRen.furyborn.entity.RobyteBitLaserEntity;
 import FentaRen.furyborn.entity.RobyteEntity;
@@ -143,6 +144,16 @@ class RobyteTest {
         assertEquals(4, w.level.m_45976_(RobyteBitLaserEntity.class, new AABB(-50, 0, -50, 50, 200, 50)).size());
         w.tick(60);
         assertEquals(0, robyte.getAllRangeTick());
+    }
+
+    @Test
+    void withTheDeathAttackOffARebelsTransamSpinDealsOnlyItsAttackDamage() {
+        RobyteEntity rebel = robyte(0.5, 10.5), victim = robyte(1.5, 10.5);
+        rebel.setRebellion(true);
+        rebel.m_6710_(victim);
+        rebel.setTransamTick(145);
+        new RobyteAttackGoal(rebel).m_8037_();
+        assertEquals(victim.m_21233_() - 20.0F, victim.m_21223_());
     }
 
     @Test

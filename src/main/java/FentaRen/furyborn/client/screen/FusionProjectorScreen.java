@@ -10,6 +10,7 @@ import com.mojang.math.Axis;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Consumer;
 
 import mekanism.client.model.ModelEnergyCore;
@@ -128,7 +129,7 @@ public class FusionProjectorScreen extends Screen {
             @Override protected void m_5697_() { if (m_93696_() || m_274382_()) applier.accept((float)getValue()); }
         };
         EditBox editBox = new EditBox(this.f_96547_, x + 115, 0, 40, 20, Component.m_237119_());
-        editBox.m_94144_(String.format("%.2f", current));
+        editBox.m_94144_(String.format(Locale.ROOT, "%.2f", current));
         editBox.m_94151_(s -> {
             if (!editBox.m_93696_()) return;
             try {
@@ -266,11 +267,11 @@ public class FusionProjectorScreen extends Screen {
         public void setRawValueInternal(float val) { this.f_93577_ = (Mth.m_14036_(val, min, max) - min) / (max - min); this.m_5695_(); }
         @Override protected void m_5695_() { 
             this.m_93666_(Component.m_237113_(prefix)); 
-            if (responderBox != null && !responderBox.m_93696_()) responderBox.m_94144_(String.format("%.2f", getValue())); 
+            if (responderBox != null && !responderBox.m_93696_()) responderBox.m_94144_(String.format(Locale.ROOT, "%.2f", getValue())); 
         }
         public double getValue() { return min + (max - min) * this.f_93577_; }
-        @Override public void m_5716_(double mouseX, double mouseY) { super.m_5716_(mouseX, mouseY); if (responderBox != null) responderBox.m_94144_(String.format("%.2f", getValue())); }
-        @Override protected void m_7212_(double mouseX, double mouseY, double dragX, double dragY) { super.m_7212_(mouseX, mouseY, dragX, dragY); if (responderBox != null) responderBox.m_94144_(String.format("%.2f", getValue())); }
+        @Override public void m_5716_(double mouseX, double mouseY) { super.m_5716_(mouseX, mouseY); if (responderBox != null) responderBox.m_94144_(String.format(Locale.ROOT, "%.2f", getValue())); }
+        @Override protected void m_7212_(double mouseX, double mouseY, double dragX, double dragY) { super.m_7212_(mouseX, mouseY, dragX, dragY); if (responderBox != null) responderBox.m_94144_(String.format(Locale.ROOT, "%.2f", getValue())); }
         @Override protected abstract void m_5697_();
     }
 }

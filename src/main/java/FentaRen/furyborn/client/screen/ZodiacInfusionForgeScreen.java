@@ -89,9 +89,13 @@ public class ZodiacInfusionForgeScreen extends GuiMekanism<ZodiacInfusionForgeMe
         graphics.m_280614_(this.f_96547_, this.f_169604_, this.f_97730_, this.f_97731_, 0x404040, false);
         graphics.m_280509_(52, 62, 62, 72, CORE_SLOT);
         drawGridIcons(graphics);
+        // The gauges stand at screen positions: undo the foreground pass's shift to the GUI's corner
+        graphics.m_280168_().m_85836_();
+        graphics.m_280168_().m_252880_(-this.f_97735_, -this.f_97736_, 0);
         for (GuiElement gauge : createResourceGauges()) {
             gauge.onDrawBackground(graphics, mouseX, mouseY, 0.0F);
         }
+        graphics.m_280168_().m_85849_();
     }
 
     private void drawGridIcons(GuiGraphics graphics) {

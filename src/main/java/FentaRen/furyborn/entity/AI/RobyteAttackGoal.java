@@ -94,7 +94,7 @@ public class RobyteAttackGoal extends Goal {
                                         player.m_36384_(true);
                                     }
                                 }
-                                float damage = this.mob.isRebellion() ? Float.MAX_VALUE : (float)this.mob.m_21133_(Attributes.f_22281_);
+                                float damage = this.mob.isRebellion() && (Boolean)Config.ROBYTE_REBELLION_DO_DEATH_ATTACK.get() ? Float.MAX_VALUE : (float)this.mob.m_21133_(Attributes.f_22281_);
                                 boolean hasHit = entity.m_6469_(this.mob.m_269291_().m_269333_(this.mob), damage);
                                 if (!hasHit) {
                                     hasHit = entity.m_6469_(this.mob.m_269291_().m_269104_(this.mob, this.mob), damage);

@@ -75,7 +75,7 @@ public class PhantomTrapSpecialEffect extends SpecialEffect {
                     boolean isPhantom = cap.hasSpecialEffect(new ResourceLocation("furyborn", PhantomTrapSpecialEffect.SE_ID));
                     boolean isBg = cap.hasSpecialEffect(new ResourceLocation("furyborn", BlackGeneralTrapSpecialEffect.SE_ID));
                     if (isPhantom || isBg) {
-                        int maxAmmo = isBg ? 20 : 8;
+                        int maxAmmo = isBg ? 50 : 8;
                         int ammo = tag.m_128441_(AMMO_TAG) ? tag.m_128451_(AMMO_TAG) : maxAmmo;
                         if (ammo < maxAmmo) {
                             long lastShot = tag.m_128441_(LAST_SHOT_TAG) ? tag.m_128454_(LAST_SHOT_TAG) : 0;

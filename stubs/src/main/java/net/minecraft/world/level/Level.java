@@ -35,6 +35,7 @@ import net.minecraft.world.level.entity.EntityInLevelCallback;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.ticks.LevelTickAccess;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
@@ -173,6 +174,10 @@ public abstract class Level {
     public void m_186460_(BlockPos pos, Block block, int delay) {
         for (ScheduledTick tick : scheduledTicks) if (tick.pos.equals(pos) && tick.block == block) return;
         scheduledTicks.add(new ScheduledTick(pos.m_7949_(), block, gameTime + delay));
+    }
+
+    public LevelTickAccess<Block> m_183326_() {
+        return (pos, block) -> scheduledTicks.stream().anyMatch(tick -> tick.pos.equals(pos) && tick.block == block);
     }
 
     public int m_46681_(BlockPos pos, Direction direction) {
