@@ -172,7 +172,7 @@ public abstract class Level {
     }
 
     public void m_186460_(BlockPos pos, Block block, int delay) {
-        for (ScheduledTick tick : scheduledTicks) if (tick.pos.equals(pos) && tick.block == block) return;
+        if (m_183326_().m_183582_(pos, block)) return;
         scheduledTicks.add(new ScheduledTick(pos.m_7949_(), block, gameTime + delay));
     }
 
