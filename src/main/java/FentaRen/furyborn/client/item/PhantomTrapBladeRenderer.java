@@ -76,8 +76,8 @@ public class PhantomTrapBladeRenderer {
             int segments = 20;
 
             for (int i = 0; i < segments; i++) {
-                float progress1 = (float) i / (float) segments;
-                float progress2 = (float) (i + 1) / (float) segments;
+                float progress1 = (float) i / segments;
+                float progress2 = (float) (i + 1) / segments;
 
                 float y1 = progress1 * maxLength;
                 float y2 = progress2 * maxLength;

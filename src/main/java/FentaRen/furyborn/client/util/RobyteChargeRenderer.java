@@ -98,8 +98,8 @@ public final class RobyteChargeRenderer {
         float progress = Mth.m_14036_((cycleTime + partialTicks) / (float) chargeTime, 0.0F, 1.0F);
         Vec3 look = player.m_20252_(partialTicks).m_82541_();
         Vec3 origin = getBusterMuzzleOrigin(player, look, partialTicks);
-        float radius = ((Double) Config.BUSTER_THROWER_LASER_SIZE.get()).floatValue();
-        double length = getPlannedLength(player, origin, look, (Double) Config.BUSTER_THROWER_LASER_LENGTH.get());
+        float radius = Config.BUSTER_THROWER_LASER_SIZE.get().floatValue();
+        double length = getPlannedLength(player, origin, look, Config.BUSTER_THROWER_LASER_LENGTH.get());
         Vector4f color = colorForBusterMode(ItemBusterThrower.getBusterMode(useItem));
         renderConstructingCharge(poseStack, buffer, origin, look, radius, length, progress, ticksUsed + partialTicks, color, 1.0F);
     }

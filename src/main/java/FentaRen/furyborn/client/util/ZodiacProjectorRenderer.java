@@ -47,7 +47,7 @@ public class ZodiacProjectorRenderer<T extends AbstractZodiacProjectorBlockEntit
     ) {
         ZodiacSkyRenderer.trackProjector(blockEntity);
 
-        ZodiacConstellationRecipe activeRecipe = (ZodiacConstellationRecipe) blockEntity.getProjectedRecipe().orElse(null);
+        ZodiacConstellationRecipe activeRecipe = blockEntity.getProjectedRecipe().orElse(null);
         if (activeRecipe == null) return;
 
         float age = blockEntity.m_58904_() == null ? partialTick : blockEntity.m_58904_().m_46467_() + partialTick;

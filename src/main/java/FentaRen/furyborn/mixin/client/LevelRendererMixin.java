@@ -100,7 +100,7 @@ public class LevelRendererMixin {
         if (mc.f_91073_ == null) return;
         
         if (mc.f_91073_.m_46472_().m_135782_().toString().equals("furyborn:exolumen")) {
-            float ageInTicks = (float) mc.f_91073_.m_46467_() + partialTicks;
+            float ageInTicks = mc.f_91073_.m_46467_() + partialTicks;
 
             poseStack.m_85836_();
 
