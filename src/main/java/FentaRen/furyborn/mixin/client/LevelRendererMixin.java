@@ -138,8 +138,8 @@ public class LevelRendererMixin {
                 float cycleLength = fs.maxDist + trailLength + 50.0f;
                 float currentDist = (ageInTicks * fs.speed + fs.phase) % cycleLength;
                 
-                org.joml.Matrix4f mat = poseStack.m_85850_().m_252922_();
-                org.joml.Matrix3f nor = poseStack.m_85850_().m_252943_();
+                Matrix4f mat = poseStack.m_85850_().m_252922_();
+                Matrix3f nor = poseStack.m_85850_().m_252943_();
                 
                 // 将轨迹分段绘制，宽度与透明度逐段递减
                 int trailSteps = 25; 
