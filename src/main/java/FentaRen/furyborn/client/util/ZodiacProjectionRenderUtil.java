@@ -1,6 +1,7 @@
 package FentaRen.furyborn.client.util;
 
 import FentaRen.furyborn.client.event.FuryBornModClientEvents;
+import FentaRen.furyborn.recipe.ZodiacConstellationRecipe;
 
 import com.mojang.blaze3d.vertex.DefaultVertexFormat;
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -82,8 +83,8 @@ public final class ZodiacProjectionRenderUtil {
         Vector3f previous = null;
         for (int index = 0; index < slots.size(); index++) {
             int slot = slots.get(index);
-            float dx = slot % ZodiacConstellationRecipeGrid.GRID_SIZE - 7.0F;
-            float dz = slot / ZodiacConstellationRecipeGrid.GRID_SIZE - 7.0F;
+            float dx = slot % ZodiacConstellationRecipe.GRID_SIZE - 7.0F;
+            float dz = slot / ZodiacConstellationRecipe.GRID_SIZE - 7.0F;
             Vector3f point = new Vector3f(origin).add(new Vector3f(right).mul(dx * scale)).add(new Vector3f(up).mul(dz * scale));
             point.add(new Vector3f(up).mul(Mth.m_14031_(age * 0.038F + slot * 0.41F) * 0.18F));
             if (core != null && collapse > 0.0F) {
@@ -151,8 +152,8 @@ public final class ZodiacProjectionRenderUtil {
     }
 
     public static Vector3f pointForSlot(Vector3f origin, int slot, float spacing) {
-        float x = slot % ZodiacConstellationRecipeGrid.GRID_SIZE - 7.0F;
-        float z = slot / ZodiacConstellationRecipeGrid.GRID_SIZE - 7.0F;
+        float x = slot % ZodiacConstellationRecipe.GRID_SIZE - 7.0F;
+        float z = slot / ZodiacConstellationRecipe.GRID_SIZE - 7.0F;
         return new Vector3f(origin.x() + x * spacing, origin.y(), origin.z() + z * spacing);
     }
 
@@ -197,10 +198,6 @@ public final class ZodiacProjectionRenderUtil {
             if (previous != null) drawBeam(poseStack, consumer, previous, point, color, size, 0.88F);
             previous = point;
         }
-    }
-
-    private static final class ZodiacConstellationRecipeGrid {
-        private static final int GRID_SIZE = 15;
     }
 
     private static final class ZodiacRenderType extends RenderType {
