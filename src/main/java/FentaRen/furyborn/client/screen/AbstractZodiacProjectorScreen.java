@@ -36,8 +36,8 @@ public abstract class AbstractZodiacProjectorScreen<M extends AbstractZodiacProj
     protected void addGuiElements() {
         super.addGuiElements();
         addRenderableWidget(new GuiInnerScreen(this, 298, 18, 214, 218));
-        for (int row = 0; row < 15; row++) {
-            for (int col = 0; col < 15; col++) {
+        for (int row = 0; row < AbstractZodiacProjectorBlockEntity.GRID_SIZE; row++) {
+            for (int col = 0; col < AbstractZodiacProjectorBlockEntity.GRID_SIZE; col++) {
                 addRenderableWidget(new GuiSlot(SlotType.INPUT, this, 7 + col * 18, 17 + row * 18));
             }
         }
@@ -94,7 +94,7 @@ public abstract class AbstractZodiacProjectorScreen<M extends AbstractZodiacProj
     }
 
     private void drawPlacedItemStars(GuiGraphics guiGraphics) {
-        for (int slot = 0; slot < 225; slot++) {
+        for (int slot = 0; slot < AbstractZodiacProjectorBlockEntity.SLOT_COUNT; slot++) {
             if (!f_97732_.getBlockEntity().getItems().getStackInSlot(slot).m_41619_()) {
                 int x = slotX(slot);
                 int y = slotY(slot);
@@ -105,11 +105,11 @@ public abstract class AbstractZodiacProjectorScreen<M extends AbstractZodiacProj
     }
 
     private static int slotX(int slot) {
-        return PREVIEW_X + Math.round((slot % 15) * PREVIEW_SIZE / 14.0F);
+        return PREVIEW_X + Math.round((slot % AbstractZodiacProjectorBlockEntity.GRID_SIZE) * PREVIEW_SIZE / 14.0F);
     }
 
     private static int slotY(int slot) {
-        return PREVIEW_Y + Math.round((slot / 15) * PREVIEW_SIZE / 14.0F);
+        return PREVIEW_Y + Math.round((slot / AbstractZodiacProjectorBlockEntity.GRID_SIZE) * PREVIEW_SIZE / 14.0F);
     }
 
     private static void drawPartialLine(GuiGraphics guiGraphics, int x0, int y0, int x1, int y1, int color, float progress) {
