@@ -164,9 +164,9 @@ public class RobyteLaserRenderer extends EntityRenderer<RobyteLaserEntity> {
     }
 
     private static void addLaserVertex(VertexConsumer consumer, Matrix4f matrix,
-                                       float x, float z, float y,
+                                       float x, float y, float z,
                                        float r, float g, float b, float a) {
-        consumer.m_252986_(matrix, x, z, y)
+        consumer.m_252986_(matrix, x, y, z)
                 .m_85950_(r, g, b, a)
                 .m_5752_();
     }
