@@ -25,9 +25,9 @@ public class FusionRenderUtil {
 
     VertexConsumer buffer = bufferSource.m_6299_(fusionCoreModel.RENDER_TYPE);
 
-    float s1 = sunScale * (1.0F + 0.2F * Mth.m_14031_(ageInTicks * 0.2F));
+    float coreScale = sunScale * (1.0F + 0.2F * Mth.m_14031_(ageInTicks * 0.2F));
     poseStack.m_85836_();
-    poseStack.m_85841_(s1, s1, s1);
+    poseStack.m_85841_(coreScale, coreScale, coreScale);
     poseStack.m_252781_(Axis.f_252436_.m_252977_(ageInTicks * 10.0F * rotationSpeedMultiplier));
     fusionCoreModel.m_7695_(poseStack, buffer, 15728880, packedOverlay, r, g, b, 1.0F);
     poseStack.m_85849_();

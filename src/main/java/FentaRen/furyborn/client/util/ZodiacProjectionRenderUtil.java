@@ -45,30 +45,30 @@ public final class ZodiacProjectionRenderUtil {
         drawPlaneRing(poseStack, consumer, center, right, up, radius * 0.78F, new Vector4f(0.62F, 0.48F, 1.0F, 0.08F * strength), 0.040F, 80);
     }
 
-    public static void drawProjectionCone(PoseStack poseStack, VertexConsumer consumer, Vector3f source, Vector3f measuredTarget, float measuredMax, Vector4f color, float strength, float time) {
+    public static void drawProjectionCone(PoseStack poseStack, VertexConsumer consumer, Vector3f source, Vector3f target, float maxRadius, Vector4f color, float strength, float time) {
         Matrix4f matrix = poseStack.m_85850_().m_252922_();
         int sides = 18;
         for (int layer = 0; layer < 2; layer++) {
-            float radius = measuredMax * (0.64F + layer * 0.24F);
+            float radius = maxRadius * (0.64F + layer * 0.24F);
             float alpha = color.w() * strength * (0.070F - layer * 0.018F);
             float phase = time * (0.0025F + layer * 0.0012F);
             for (int i = 0; i < sides; i++) {
                 float a0 = 6.2831855F * i / sides + phase;
                 float a1 = 6.2831855F * (i + 1) / sides + phase;
-                float x0 = measuredTarget.x() + Mth.m_14089_(a0) * radius;
-                float z0 = measuredTarget.z() + Mth.m_14031_(a0) * radius;
-                float x1 = measuredTarget.x() + Mth.m_14089_(a1) * radius;
-                float z1 = measuredTarget.z() + Mth.m_14031_(a1) * radius;
+                float x0 = target.x() + Mth.m_14089_(a0) * radius;
+                float z0 = target.z() + Mth.m_14031_(a0) * radius;
+                float x1 = target.x() + Mth.m_14089_(a1) * radius;
+                float z1 = target.z() + Mth.m_14031_(a1) * radius;
                 consumer.m_252986_(matrix, source.x(), source.y(), source.z()).m_85950_(color.x(), color.y(), color.z(), 0.0F).m_7421_(0.5F, 0.0F).m_5752_();
-                consumer.m_252986_(matrix, x0, measuredTarget.y(), z0).m_85950_(color.x(), color.y(), color.z(), alpha).m_7421_(0.0F, 1.0F).m_5752_();
-                consumer.m_252986_(matrix, x1, measuredTarget.y(), z1).m_85950_(color.x(), color.y(), color.z(), alpha).m_7421_(1.0F, 1.0F).m_5752_();
+                consumer.m_252986_(matrix, x0, target.y(), z0).m_85950_(color.x(), color.y(), color.z(), alpha).m_7421_(0.0F, 1.0F).m_5752_();
+                consumer.m_252986_(matrix, x1, target.y(), z1).m_85950_(color.x(), color.y(), color.z(), alpha).m_7421_(1.0F, 1.0F).m_5752_();
                 consumer.m_252986_(matrix, source.x(), source.y(), source.z()).m_85950_(color.x(), color.y(), color.z(), 0.0F).m_7421_(0.5F, 0.0F).m_5752_();
             }
         }
         for (int i = 0; i < 10; i++) {
             float angle = i * 2.399963F + time * (0.0022F + (i % 3) * 0.0005F);
-            float distance = measuredMax * (0.28F + ((i * 37 % 17) / 16.0F) * 0.72F);
-            Vector3f end = new Vector3f(measuredTarget.x() + Mth.m_14089_(angle) * distance, measuredTarget.y() - 1.8F + (i * 29 % 11) * 0.36F, measuredTarget.z() + Mth.m_14031_(angle) * distance);
+            float distance = maxRadius * (0.28F + ((i * 37 % 17) / 16.0F) * 0.72F);
+            Vector3f end = new Vector3f(target.x() + Mth.m_14089_(angle) * distance, target.y() - 1.8F + (i * 29 % 11) * 0.36F, target.z() + Mth.m_14031_(angle) * distance);
             drawBeam(poseStack, consumer, source, end, new Vector4f(color.x(), color.y(), color.z(), color.w() * (0.18F + (i % 4) * 0.036F)), 0.022F + (i % 3) * 0.005F, strength * 0.22F);
             float progress = (time * (0.0050F + (i % 4) * 0.0010F) + i / 10.0F) % 1.0F;
             drawPhoton(poseStack, consumer, lerp(source, end, progress), 0.080F + progress * 0.130F, color, strength * (0.18F + progress * 0.28F));
