@@ -58,7 +58,7 @@ public class RobyteLaserEntity extends Entity {
 	protected void m_8097_() {
 		this.f_19804_.m_135372_(RADIUS, 0.2F);
 		this.f_19804_.m_135372_(MAX_LIFE, 40);
-		this.f_19804_.m_135372_(DAMAGE, ((Double) Config.ROBYTE_LASER_DAMAGE.get()).floatValue());
+		this.f_19804_.m_135372_(DAMAGE, Config.ROBYTE_LASER_DAMAGE.get().floatValue());
 		this.f_19804_.m_135372_(EXPLOSIVE, false);
 		this.f_19804_.m_135372_(OVERCHARGE, false);
 		this.f_19804_.m_135372_(DO_BAD_ATTACK, false);
@@ -132,7 +132,7 @@ public class RobyteLaserEntity extends Entity {
 
 		Vec3 start = this.m_20182_();
 		Vec3 dir = this.m_20154_();
-		double length = ((Double) Config.BUSTER_THROWER_LASER_LENGTH.get()).floatValue();
+		double length = Config.BUSTER_THROWER_LASER_LENGTH.get().floatValue();
 		Vec3 end = start.m_82549_(dir.m_82490_(length));
 
 		ClipContext context = new ClipContext(start, end, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this);

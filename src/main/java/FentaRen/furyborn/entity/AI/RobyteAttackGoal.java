@@ -34,7 +34,7 @@ public class RobyteAttackGoal extends Goal {
             this.mob.setTransamMode(true);
             this.mob.transamCooldown = 400;
         } else {
-            boolean canUseAllRange = (double)this.mob.m_21223_() <= this.mob.m_21233_() * (Double)Config.ROBYTE_ALL_RANGE_MODE_HP_THRESHOLD.get() && !this.mob.hasEnteredFinalPhase();
+            boolean canUseAllRange = (double)this.mob.m_21223_() <= this.mob.m_21233_() * Config.ROBYTE_ALL_RANGE_MODE_HP_THRESHOLD.get() && !this.mob.hasEnteredFinalPhase();
             int maxRandom = canUseAllRange ? 3 : 2;
             int r = this.mob.m_217043_().m_188503_(maxRandom);
             if (r == 0) {
@@ -94,7 +94,7 @@ public class RobyteAttackGoal extends Goal {
                                         player.m_36384_(true);
                                     }
                                 }
-                                float damage = this.mob.isRebellion() && (Boolean)Config.ROBYTE_REBELLION_DO_DEATH_ATTACK.get() ? Float.MAX_VALUE : (float)this.mob.m_21133_(Attributes.f_22281_);
+                                float damage = this.mob.isRebellion() && Config.ROBYTE_REBELLION_DO_DEATH_ATTACK.get() ? Float.MAX_VALUE : (float)this.mob.m_21133_(Attributes.f_22281_);
                                 boolean hasHit = entity.m_6469_(this.mob.m_269291_().m_269333_(this.mob), damage);
                                 if (!hasHit) {
                                     hasHit = entity.m_6469_(this.mob.m_269291_().m_269104_(this.mob, this.mob), damage);
@@ -127,14 +127,14 @@ public class RobyteAttackGoal extends Goal {
                 this.mob.m_9236_().m_45976_(LivingEntity.class, this.mob.m_20191_().m_82400_(2.0)).forEach(entity -> {
                     if (entity != this.mob && entity.m_6084_()) {
                         float damage = 0.0F;
-                        if (this.mob.isRebellion() && (Boolean)Config.ROBYTE_REBELLION_DO_DEATH_ATTACK.get()) {
+                        if (this.mob.isRebellion() && Config.ROBYTE_REBELLION_DO_DEATH_ATTACK.get()) {
                             damage = Float.MAX_VALUE;
                         } else {
                             damage = (float)this.mob.m_21133_(Attributes.f_22281_);
                         }
                         boolean hasHit = entity.m_6469_(this.mob.m_269291_().m_269333_(this.mob), damage);
                         if (hasHit) {
-                            if (this.mob.isRebellion() && (Boolean)Config.ROBYTE_REBELLION_DO_DEATH_ATTACK.get()) {
+                            if (this.mob.isRebellion() && Config.ROBYTE_REBELLION_DO_DEATH_ATTACK.get()) {
                                 entity.m_21153_(0.0F);
                             }
                             this.mob.m_5496_(SoundEvents.f_12317_, 1.0F, 0.5F);
