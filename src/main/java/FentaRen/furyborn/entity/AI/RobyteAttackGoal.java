@@ -34,7 +34,7 @@ public class RobyteAttackGoal extends Goal {
             this.mob.setTransamMode(true);
             this.mob.transamCooldown = 400;
         } else {
-            boolean canUseAllRange = (double)this.mob.m_21223_() <= this.mob.m_21233_() * Config.ROBYTE_ALL_RANGE_MODE_HP_THRESHOLD.get() && !this.mob.hasEnteredFinalPhase();
+            boolean canUseAllRange = this.mob.m_21223_() <= this.mob.m_21233_() * Config.ROBYTE_ALL_RANGE_MODE_HP_THRESHOLD.get() && !this.mob.hasEnteredFinalPhase();
             int maxRandom = canUseAllRange ? 3 : 2;
             int r = this.mob.m_217043_().m_188503_(maxRandom);
             if (r == 0) {
@@ -73,7 +73,7 @@ public class RobyteAttackGoal extends Goal {
                     this.mob.m_21566_().m_6849_(this.mob.m_20185_(), this.mob.m_20186_(), this.mob.m_20189_(), 0.0);
                 } else {
                     double dx = target.m_20185_() - this.mob.m_20185_();
-                    double dy = target.m_20186_() + (double)(target.m_20192_() / 2.0F) - this.mob.m_20186_();
+                    double dy = target.m_20186_() + target.m_20192_() / 2.0F - this.mob.m_20186_();
                     double dz = target.m_20189_() - this.mob.m_20189_();
                     float targetYaw = (float)(Mth.m_14136_(dz, dx) * 57.29577951308232) - 90.0F;
                     this.mob.m_146922_(targetYaw);
@@ -88,8 +88,7 @@ public class RobyteAttackGoal extends Goal {
                             if (entity != this.mob && entity.m_6084_()) {
                                 entity.f_19802_ = 0;
                                 entity.f_20916_ = 0;
-                                if (entity instanceof Player) {
-                                    Player player = (Player)entity;
+                                if (entity instanceof Player player) {
                                     if (player.m_21254_()) {
                                         player.m_36384_(true);
                                     }
@@ -113,7 +112,7 @@ public class RobyteAttackGoal extends Goal {
         }
         else if (aTick > 20 && aTick <= 20 + this.mob.getRotationLoopDur()) {
             double dx = target.m_20185_() - this.mob.m_20185_();
-            double dy = target.m_20186_() + (double)(target.m_20192_() / 2.0F) - this.mob.m_20186_();
+            double dy = target.m_20186_() + target.m_20192_() / 2.0F - this.mob.m_20186_();
             double dz = target.m_20189_() - this.mob.m_20189_();
             float targetYaw = (float)(Mth.m_14136_(dz, dx) * 57.29577951308232) - 90.0F;
             this.mob.m_146922_(targetYaw);
