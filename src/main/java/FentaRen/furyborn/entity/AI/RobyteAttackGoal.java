@@ -100,9 +100,9 @@ public class RobyteAttackGoal extends Goal {
                                 }
                                 if (hasHit) {
                                     this.mob.m_5496_(SoundEvents.f_12317_, 1.0F, 0.5F);
-                                    double d0 = entity.m_20185_() - this.mob.m_20185_();
-                                    double d2 = entity.m_20189_() - this.mob.m_20189_();
-                                    entity.m_147240_(0.4, d0, d2);
+                                    double knockbackX = entity.m_20185_() - this.mob.m_20185_();
+                                    double knockbackZ = entity.m_20189_() - this.mob.m_20189_();
+                                    entity.m_147240_(0.4, knockbackX, knockbackZ);
                                 }
                             }
                         });
@@ -137,9 +137,9 @@ public class RobyteAttackGoal extends Goal {
                                 entity.m_21153_(0.0F);
                             }
                             this.mob.m_5496_(SoundEvents.f_12317_, 1.0F, 0.5F);
-                            double d0 = entity.m_20185_() - this.mob.m_20185_();
-                            double d2 = entity.m_20189_() - this.mob.m_20189_();
-                            entity.m_147240_(0.4, d0, d2);
+                            double knockbackX = entity.m_20185_() - this.mob.m_20185_();
+                            double knockbackZ = entity.m_20189_() - this.mob.m_20189_();
+                            entity.m_147240_(0.4, knockbackX, knockbackZ);
                         }
                     }
                 });
