@@ -2,7 +2,6 @@ package FentaRen.furyborn.compat.slash_blade;
 
 import java.awt.Color;
 
-import mods.flammpfeil.slashblade.capability.slashblade.ISlashBladeState;
 import mods.flammpfeil.slashblade.item.ItemSlashBlade;
 
 import net.minecraft.nbt.CompoundTag;
@@ -27,8 +26,7 @@ public class BlackGeneralBlade {
     }
 
     public static void init(ItemStack stack) {
-        stack.getCapability(ItemSlashBlade.BLADESTATE).ifPresent(cap -> {
-            ISlashBladeState state = (ISlashBladeState) cap;
+        stack.getCapability(ItemSlashBlade.BLADESTATE).ifPresent(state -> {
             CompoundTag tag = stack.m_41784_();
             if (!tag.m_128471_("SetBlackGeneralState")) {
                 state.setTranslationKey("item.furyborn.blackgeneral");

@@ -4,7 +4,6 @@ import FentaRen.furyborn.compat.slash_blade.se.PhantomTrapSpecialEffect;
 
 import java.awt.Color;
 
-import mods.flammpfeil.slashblade.capability.slashblade.ISlashBladeState;
 import mods.flammpfeil.slashblade.item.ItemSlashBlade;
 
 import net.minecraft.resources.ResourceLocation;
@@ -30,8 +29,7 @@ public class PhantomTrapBlade {
     }
 
     public static void init(ItemStack stack) {
-        stack.getCapability(ItemSlashBlade.BLADESTATE).ifPresent(cap -> {
-            ISlashBladeState state = (ISlashBladeState) cap;
+        stack.getCapability(ItemSlashBlade.BLADESTATE).ifPresent(state -> {
             if (!stack.m_41784_().m_128471_("SetPhantomState")) {
                 state.setTranslationKey("item.furyborn.phantom_trap_blade");
                 state.setDefaultBewitched(true);

@@ -3,7 +3,6 @@ package FentaRen.furyborn.compat.slash_blade.sa;
 import FentaRen.furyborn.compat.slash_blade.WrappedSlashBladeRegistry;
 import FentaRen.furyborn.entity.BlackSlashEffectEntity;
 
-import mods.flammpfeil.slashblade.capability.slashblade.ISlashBladeState;
 import mods.flammpfeil.slashblade.item.ItemSlashBlade;
 import mods.flammpfeil.slashblade.item.SwordType;
 import mods.flammpfeil.slashblade.registry.ComboStateRegistry;
@@ -39,8 +38,7 @@ public class BlackGeneralStrike extends SlashArts {
         if (user instanceof Player player && !player.m_9236_().f_46443_) {
             ItemStack stack = player.m_21205_();
             if (stack.m_41720_() instanceof ItemSlashBlade) {
-                stack.getCapability(ItemSlashBlade.BLADESTATE).ifPresent(cap -> {
-                    ISlashBladeState state = (ISlashBladeState) cap;
+                stack.getCapability(ItemSlashBlade.BLADESTATE).ifPresent(state -> {
                     boolean isBewitched = SwordType.from(stack).contains(SwordType.BEWITCHED);
 
                     if (!state.isSealed() && isBewitched) {
@@ -90,8 +88,7 @@ public class BlackGeneralStrike extends SlashArts {
         ItemStack stack = player.m_21205_();
         if (stack.m_41619_() || !(stack.m_41720_() instanceof ItemSlashBlade)) return;
 
-        stack.getCapability(ItemSlashBlade.BLADESTATE).ifPresent(cap -> {
-            ISlashBladeState state = (ISlashBladeState) cap;
+        stack.getCapability(ItemSlashBlade.BLADESTATE).ifPresent(state -> {
             ResourceLocation currentSA = state.getSlashArtsKey();
 
             CompoundTag tag = stack.m_41784_();
