@@ -7,7 +7,6 @@ import mods.flammpfeil.slashblade.item.ItemSlashBlade;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class BlackGeneralBlade {
@@ -19,7 +18,7 @@ public class BlackGeneralBlade {
             new ResourceLocation("furyborn", "black_general_strike");
 
     public static ItemStack get() {
-        ItemStack stack = new ItemStack((ItemLike)
+        ItemStack stack = new ItemStack(
                 ForgeRegistries.ITEMS.getValue(new ResourceLocation("slashblade", "slashblade")));
         init(stack);
         return stack;

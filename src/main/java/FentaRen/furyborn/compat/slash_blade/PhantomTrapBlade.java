@@ -9,7 +9,6 @@ import mods.flammpfeil.slashblade.item.ItemSlashBlade;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -22,7 +21,7 @@ public class PhantomTrapBlade {
             new ResourceLocation("furyborn", "phantom_trap");
 
     public static ItemStack get() {
-        ItemStack stack = new ItemStack((ItemLike)
+        ItemStack stack = new ItemStack(
                 ForgeRegistries.ITEMS.getValue(new ResourceLocation("slashblade", "slashblade")));
         init(stack);
         return stack;
