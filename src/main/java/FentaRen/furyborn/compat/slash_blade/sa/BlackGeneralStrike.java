@@ -17,7 +17,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -107,9 +106,8 @@ public class BlackGeneralStrike extends SlashArts {
                     }
 
                     if (charge > 40) {
-                        Level level = player.m_9236_();
-                        if (level instanceof ServerLevel serverLevel) {
-                            double currentRadius = ((double) (charge - 40) / 60.0) * 15.0;
+                        if (player.m_9236_() instanceof ServerLevel serverLevel) {
+                            double currentRadius = ((charge - 40) / 60.0) * 15.0;
                             for (int i = 0; i < 6; i++) {
                                 double angle = player.m_217043_().m_188500_() * Math.PI * 2.0;
                                 double r = player.m_217043_().m_188500_() * currentRadius;
