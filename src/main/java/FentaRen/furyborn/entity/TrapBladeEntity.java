@@ -121,10 +121,10 @@ public class TrapBladeEntity extends Entity {
             if (this.owner == null && this.ownerUUID != null && this.m_9236_() instanceof ServerLevel serverLevel && serverLevel.m_8791_(this.ownerUUID) instanceof LivingEntity living) this.owner = living;
             double hitRadius = this.isBlackGeneral() ? 3.0 : 1.5;
             AABB box = this.m_20191_().m_82400_(hitRadius);
-            Iterator iterator = this.m_9236_().m_6443_(LivingEntity.class, box, e -> e != this.owner && e.m_6084_()).iterator();
+            Iterator<LivingEntity> iterator = this.m_9236_().m_6443_(LivingEntity.class, box, e -> e != this.owner && e.m_6084_()).iterator();
             
             if (iterator.hasNext()) {
-                LivingEntity target = (LivingEntity)iterator.next();
+                LivingEntity target = iterator.next();
                 this.triggerTrap(target);
             }
         }
