@@ -24,7 +24,7 @@ public class ItemMekaSuitArmorMixin {
             cancellable = true
     )
     private void furyborn$multiplyMaxEnergy(ItemStack stack, CallbackInfoReturnable<FloatingLong> cir) {
-        if ((Object) stack.m_41720_() instanceof ItemNanoCoreArmor) {
+        if (stack.m_41720_() instanceof ItemNanoCoreArmor) {
             FloatingLong originalCapacity = cir.getReturnValue();
             cir.setReturnValue(originalCapacity.copy().multiply(10L));
         }
