@@ -21,7 +21,6 @@ public abstract class ModificationStationMixin {
             target = "Lmekanism/common/content/gear/IModuleItem;getModuleData()Lmekanism/api/gear/ModuleData;"
     ), remap = false)
     private ModuleData<?> furyborn$debugRedirect(IModuleItem moduleItem) {
-        ModuleData<?> data = moduleItem.getModuleData();
-        return data;
+        return moduleItem.getModuleData();
     }
 }
