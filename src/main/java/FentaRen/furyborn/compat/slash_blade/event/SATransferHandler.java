@@ -2,7 +2,6 @@ package FentaRen.furyborn.compat.slash_blade.event;
 
 import FentaRen.furyborn.compat.slash_blade.sa.BlackGeneralStrike;
 
-import mods.flammpfeil.slashblade.capability.slashblade.ISlashBladeState;
 import mods.flammpfeil.slashblade.item.ItemSlashBlade;
 
 import net.minecraft.world.item.ItemStack;
