@@ -13,7 +13,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraftforge.items.SlotItemHandler;
 
 public abstract class AbstractZodiacProjectorMenu<B extends AbstractZodiacProjectorBlockEntity> extends AbstractContainerMenu {
-    public static final int MACHINE_SLOTS = 225;
+    public static final int MACHINE_SLOTS = AbstractZodiacProjectorBlockEntity.SLOT_COUNT;
     public static final int PLAYER_INV_START = MACHINE_SLOTS;
     public static final int PLAYER_INV_END = PLAYER_INV_START + 36;
 
@@ -31,9 +31,9 @@ public abstract class AbstractZodiacProjectorMenu<B extends AbstractZodiacProjec
         this.validBlock = validBlock;
 
         // 15x15 grid of machine slots
-        for (int row = 0; row < 15; row++) {
-            for (int col = 0; col < 15; col++) {
-                int slot = row * 15 + col;
+        for (int row = 0; row < AbstractZodiacProjectorBlockEntity.GRID_SIZE; row++) {
+            for (int col = 0; col < AbstractZodiacProjectorBlockEntity.GRID_SIZE; col++) {
+                int slot = row * AbstractZodiacProjectorBlockEntity.GRID_SIZE + col;
 
                 m_38897_(new SlotItemHandler(blockEntity.getItems(), slot, 8 + col * 18, 18 + row * 18) {
                     @Override
