@@ -4,6 +4,7 @@ import FentaRen.furyborn.client.screen.ZodiacCraftingTableScreen;
 import FentaRen.furyborn.client.screen.ZodiacInfusionForgeScreen;
 import FentaRen.furyborn.client.screen.ZodiacItemContainerScreen;
 import FentaRen.furyborn.item.FuryBornItems;
+import FentaRen.furyborn.menu.AbstractZodiacProjectorMenu;
 import FentaRen.furyborn.menu.FuryBornMenus;
 import FentaRen.furyborn.menu.ZodiacCraftingTableMenu;
 import FentaRen.furyborn.menu.ZodiacItemContainerMenu;
@@ -77,8 +78,8 @@ public class FuryBornJeiPlugin implements IModPlugin {
                 FuryBornMenus.ZODIAC_ITEM_CONTAINER.get(),
                 ZODIAC_CONSTELLATION,
                 0,
-                225,
-                225,
+                AbstractZodiacProjectorMenu.MACHINE_SLOTS,
+                AbstractZodiacProjectorMenu.PLAYER_INV_START,
                 36
         );
         registration.addRecipeTransferHandler(
@@ -86,8 +87,8 @@ public class FuryBornJeiPlugin implements IModPlugin {
                 FuryBornMenus.ZODIAC_CRAFTING_TABLE.get(),
                 ZODIAC_CONSTELLATION,
                 0,
-                225,
-                225,
+                AbstractZodiacProjectorMenu.MACHINE_SLOTS,
+                AbstractZodiacProjectorMenu.PLAYER_INV_START,
                 36
         );
     }
