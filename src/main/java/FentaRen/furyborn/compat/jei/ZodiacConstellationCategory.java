@@ -87,8 +87,8 @@ public class ZodiacConstellationCategory implements IRecipeCategory<ZodiacConste
         drawPanel(graphics, 3, 9, 281, 287, PANEL);
         drawPanel(graphics, 286, 19, 318, 74, PREVIEW);
 
-        for (int row = 0; row < 15; row++) {
-            for (int col = 0; col < 15; col++) {
+        for (int row = 0; row < ZodiacConstellationRecipe.GRID_SIZE; row++) {
+            for (int col = 0; col < ZodiacConstellationRecipe.GRID_SIZE; col++) {
                 int x = GRID_ORIGIN_X + col * GRID_STEP;
                 int y = GRID_ORIGIN_Y + row * GRID_STEP;
                 drawSlot(graphics, x, y, SLOT);
@@ -125,11 +125,11 @@ public class ZodiacConstellationCategory implements IRecipeCategory<ZodiacConste
     }
 
     private static int cellX(int slot) {
-        return GRID_ORIGIN_X + (slot % 15) * GRID_STEP;
+        return GRID_ORIGIN_X + (slot % ZodiacConstellationRecipe.GRID_SIZE) * GRID_STEP;
     }
 
     private static int cellY(int slot) {
-        return GRID_ORIGIN_Y + (slot / 15) * GRID_STEP;
+        return GRID_ORIGIN_Y + (slot / ZodiacConstellationRecipe.GRID_SIZE) * GRID_STEP;
     }
 
     private static int pointX(int slot) {
