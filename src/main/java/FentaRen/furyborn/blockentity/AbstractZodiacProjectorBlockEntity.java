@@ -115,7 +115,7 @@ public abstract class AbstractZodiacProjectorBlockEntity extends BlockEntity {
         if (!isCrafting()) {
             return isCompleted() ? 1.0F : 0.0F;
         }
-        return Math.min(1.0F, (craftingTicks + partialTick) / (float) CRAFTING_DURATION);
+        return Math.min(1.0F, (craftingTicks + partialTick) / CRAFTING_DURATION);
     }
 
     public int getCraftingTicks() {
