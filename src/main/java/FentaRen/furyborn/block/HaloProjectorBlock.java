@@ -48,9 +48,9 @@ public class HaloProjectorBlock extends BaseEntityBlock {
     public void m_6861_(final BlockState state, final Level level, final BlockPos pos, final Block blockIn,
             final BlockPos fromPos, final boolean isMoving) {
         if (!level.f_46443_) {
-            boolean flag = level.m_276867_(pos);
-            if (state.m_61143_(POWERED) != flag) {
-                level.m_7731_(pos, state.m_61124_(POWERED, flag), 3);
+            boolean powered = level.m_276867_(pos);
+            if (state.m_61143_(POWERED) != powered) {
+                level.m_7731_(pos, state.m_61124_(POWERED, powered), 3);
             }
         }
     }
