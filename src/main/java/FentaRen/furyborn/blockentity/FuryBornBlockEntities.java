@@ -29,7 +29,7 @@ public class FuryBornBlockEntities {
             () -> BlockEntityType.Builder.m_155273_(FusionProjectorBlockEntity::new, FuryBornBlocks.FUSION_PROJECTOR.get()).m_58966_(null));
     public static final RegistryObject<BlockEntityType<HaloProjectorBlockEntity>> HALO_PROJECTOR = BLOCK_ENTITIES.register("halo_projector",
             () -> BlockEntityType.Builder.m_155273_(HaloProjectorBlockEntity::new, FuryBornBlocks.HALO_PROJECTOR.get()).m_58966_(null));
-    public static final RegistryObject<BlockEntityType<UniversalBedBlockEntity>> UNIVERSAL_BED_BEAD = BLOCK_ENTITIES.register("universal_bed",
+    public static final RegistryObject<BlockEntityType<UniversalBedBlockEntity>> UNIVERSAL_BED = BLOCK_ENTITIES.register("universal_bed",
             () -> BlockEntityType.Builder.m_155273_(UniversalBedBlockEntity::new, FuryBornBlocks.UNIVERSAL_BED.get()).m_58966_(null));
     public static final RegistryObject<BlockEntityType<PortalFrameBlockEntity>> PORTAL_FRAME = BLOCK_ENTITIES.register("portal_frame_mek",
             () -> BlockEntityType.Builder.m_155273_(PortalFrameBlockEntity::new, FuryBornBlocks.PORTAL_FRAME_MEK.get()).m_58966_(null));

@@ -24,7 +24,7 @@ public class UniversalBedBlockEntity extends BedBlockEntity {
 
     @Override
     public BlockEntityType<?> m_58903_() {
-        return FuryBornBlockEntities.UNIVERSAL_BED_BEAD.get();
+        return FuryBornBlockEntities.UNIVERSAL_BED.get();
     }
 
     /**

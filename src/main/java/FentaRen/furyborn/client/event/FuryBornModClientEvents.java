@@ -80,7 +80,7 @@ public class FuryBornModClientEvents {
         event.registerBlockEntityRenderer(FuryBornBlockEntities.ZODIAC_INFUSION_FORGE.get(), ZodiacInfusionForgeRenderer::new);
         event.registerBlockEntityRenderer(FuryBornBlockEntities.ZODIAC_ITEM_CONTAINER.get(), ZodiacProjectorRenderer::new);
         event.registerBlockEntityRenderer(FuryBornBlockEntities.ZODIAC_CRAFTING_TABLE.get(), ZodiacProjectorRenderer::new);
-        event.registerBlockEntityRenderer(FuryBornBlockEntities.UNIVERSAL_BED_BEAD.get(), BedRenderer::new);
+        event.registerBlockEntityRenderer(FuryBornBlockEntities.UNIVERSAL_BED.get(), BedRenderer::new);
         SafeSlashBlade.registerRenderers(event);
     }
 
