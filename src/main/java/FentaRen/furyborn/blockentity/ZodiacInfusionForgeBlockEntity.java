@@ -487,16 +487,14 @@ public class ZodiacInfusionForgeBlockEntity extends BlockEntity implements MenuP
         int fluidContainers = 0;
         for (ZodiacFluidContainerBlockEntity container : getResourceRingFluidContainers()) {
             fluidContainers++;
-            FluidStack fluid = container.getFluid();
-            mergeFluid(fluids, fluid);
+            mergeFluid(fluids, container.getFluid());
         }
 
         List<GasStack> gases = new ArrayList<>();
         int gasContainers = 0;
         for (ZodiacGasContainerBlockEntity container : getResourceRingGasContainers()) {
             gasContainers++;
-            GasStack gas = container.getGas();
-            mergeGas(gases, gas);
+            mergeGas(gases, container.getGas());
         }
 
         return new ResourceContainerStatus(energyContainers, energy, fluidContainers, fluids, gasContainers, gases);
