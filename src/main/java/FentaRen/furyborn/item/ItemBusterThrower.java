@@ -71,7 +71,7 @@ public class ItemBusterThrower extends Item {
         RobyteLaserEntity laser = FuryBornEntityTypes.ROBYTE_LASER.get().m_20615_(level);
         laser.setOwner(entity);
         laser.m_7678_(muzzle.f_82479_, muzzle.f_82480_, muzzle.f_82481_, entity.m_146908_(), entity.m_146909_());
-        laser.setRadius(((Double) Config.BUSTER_THROWER_LASER_SIZE.get()).floatValue());
+        laser.setRadius(Config.BUSTER_THROWER_LASER_SIZE.get().floatValue());
         laser.setExplosive(mode == EXPLOSIVE);
         laser.setOvercharge(mode == OVERCHARGE);
         // An overcharge beam lasts a whole cycle, steered by the holder (FuryBornEventBusEvents)

@@ -68,7 +68,7 @@ public class ItemNanoCoreArmor extends ItemMekaSuitArmor implements GeoItem, IMo
      * - a module only counts when it is installed and enabled
      */
     private FloatingLong getNanoMaxEnergy(ItemStack stack) {
-        FloatingLong baseCapacity = (FloatingLong)MekanismConfig.gear.mekaSuitBaseEnergyCapacity.get();
+        FloatingLong baseCapacity = MekanismConfig.gear.mekaSuitBaseEnergyCapacity.get();
         FloatingLong energyMult = FloatingLong.ZERO;
 
         // Energy unit module contribution: baseCapacity * (2^n - 1)
@@ -97,7 +97,7 @@ public class ItemNanoCoreArmor extends ItemMekaSuitArmor implements GeoItem, IMo
      * - a module only counts when it is installed and enabled
      */
     private FloatingLong getNanoChargeRate(ItemStack stack) {
-        FloatingLong baseChargeRate = (FloatingLong)MekanismConfig.gear.mekaSuitBaseChargeRate.get();
+        FloatingLong baseChargeRate = MekanismConfig.gear.mekaSuitBaseChargeRate.get();
         FloatingLong chargeMult = FloatingLong.ZERO;
 
         // Energy unit charge rate bonus: baseChargeRate * (2^n - 1)
