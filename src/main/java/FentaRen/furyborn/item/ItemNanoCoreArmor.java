@@ -109,10 +109,10 @@ public class ItemNanoCoreArmor extends ItemMekaSuitArmor implements GeoItem, IMo
         }
 
         // Nanopowered energy unit charge rate bonus: baseChargeRate * (2^n - 1)
-        IModule<?> nanoSpeedCharge = getModule(stack, FuryBornModules.NANOPOWERED_ENERGY_UNIT.get());
-        if (nanoSpeedCharge != null && nanoSpeedCharge.isEnabled()) {
+        IModule<?> nanoEnergyUnit = getModule(stack, FuryBornModules.NANOPOWERED_ENERGY_UNIT.get());
+        if (nanoEnergyUnit != null && nanoEnergyUnit.isEnabled()) {
             chargeMult = chargeMult.add(
-                baseChargeRate.multiply(Math.pow(2, nanoSpeedCharge.getInstalledCount()) - 1)
+                baseChargeRate.multiply(Math.pow(2, nanoEnergyUnit.getInstalledCount()) - 1)
             );
         }
 
