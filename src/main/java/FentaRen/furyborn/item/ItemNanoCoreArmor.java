@@ -69,12 +69,12 @@ public class ItemNanoCoreArmor extends ItemMekaSuitArmor implements GeoItem, IMo
      */
     private FloatingLong getNanoMaxEnergy(ItemStack stack) {
         FloatingLong baseCapacity = MekanismConfig.gear.mekaSuitBaseEnergyCapacity.get();
-        FloatingLong energyMult = FloatingLong.ZERO;
+        FloatingLong bonusCapacity = FloatingLong.ZERO;
 
         // Energy unit module contribution: baseCapacity * (2^n - 1)
         IModule<ModuleEnergyUnit> energyUnit = getModule(stack, MekanismModules.ENERGY_UNIT);
         if (energyUnit != null && energyUnit.isEnabled()) {
-            energyMult = energyMult.add(
+            bonusCapacity = bonusCapacity.add(
                 baseCapacity.multiply(Math.pow(2, energyUnit.getInstalledCount()) - 1)
             );
         }
@@ -82,12 +82,12 @@ public class ItemNanoCoreArmor extends ItemMekaSuitArmor implements GeoItem, IMo
         // Nanopowered energy unit module contribution: baseCapacity * (2^n - 1)
         IModule<?> nanoEnergyUnit = getModule(stack, FuryBornModules.NANOPOWERED_ENERGY_UNIT.get());
         if (nanoEnergyUnit != null && nanoEnergyUnit.isEnabled()) {
-            energyMult = energyMult.add(
+            bonusCapacity = bonusCapacity.add(
                 baseCapacity.multiply(Math.pow(2, nanoEnergyUnit.getInstalledCount()) - 1)
             );
         }
 
-        return baseCapacity.add(energyMult);
+        return baseCapacity.add(bonusCapacity);
     }
 
     /**
@@ -98,12 +98,12 @@ public class ItemNanoCoreArmor extends ItemMekaSuitArmor implements GeoItem, IMo
      */
     private FloatingLong getNanoChargeRate(ItemStack stack) {
         FloatingLong baseChargeRate = MekanismConfig.gear.mekaSuitBaseChargeRate.get();
-        FloatingLong chargeMult = FloatingLong.ZERO;
+        FloatingLong bonusChargeRate = FloatingLong.ZERO;
 
         // Energy unit charge rate bonus: baseChargeRate * (2^n - 1)
         IModule<ModuleEnergyUnit> energyUnit = getModule(stack, MekanismModules.ENERGY_UNIT);
         if (energyUnit != null && energyUnit.isEnabled()) {
-            chargeMult = chargeMult.add(
+            bonusChargeRate = bonusChargeRate.add(
                 baseChargeRate.multiply(Math.pow(2, energyUnit.getInstalledCount()) - 1)
             );
         }
@@ -111,12 +111,12 @@ public class ItemNanoCoreArmor extends ItemMekaSuitArmor implements GeoItem, IMo
         // Nanopowered energy unit charge rate bonus: baseChargeRate * (2^n - 1)
         IModule<?> nanoEnergyUnit = getModule(stack, FuryBornModules.NANOPOWERED_ENERGY_UNIT.get());
         if (nanoEnergyUnit != null && nanoEnergyUnit.isEnabled()) {
-            chargeMult = chargeMult.add(
+            bonusChargeRate = bonusChargeRate.add(
                 baseChargeRate.multiply(Math.pow(2, nanoEnergyUnit.getInstalledCount()) - 1)
             );
         }
 
-        return baseChargeRate.add(chargeMult);
+        return baseChargeRate.add(bonusChargeRate);
     }
 
     @Override
