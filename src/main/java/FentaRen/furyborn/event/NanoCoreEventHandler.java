@@ -136,22 +136,22 @@ public class NanoCoreEventHandler {
                 event.setAmount(event.getAmount() + bonusDamage);
             }
 
-            int totalExtraHits = 0;
+            int extraHits = 0;
             for (ItemStack stack : player.getArmorSlots()) {
                 if (stack.getItem() instanceof ItemNanoCoreArmor) {
                     Module<ModuleAttackReproductionUnit> module = ModuleHelper.get().load(stack, FuryBornModules.ATTACK_REPRODUCTION_UNIT.get());
                     if (module != null && module.isEnabled()) {
-                        totalExtraHits = Math.max(totalExtraHits, module.getCustomInstance().getExtraHits());
+                        extraHits = Math.max(extraHits, module.getCustomInstance().getExtraHits());
                     }
                 }
             }
 
-            if (totalExtraHits > 0) {
+            if (extraHits > 0) {
                 LivingEntity target = event.getEntity();
                 float damage = event.getAmount();
                 player.getPersistentData().putBoolean("NanoCoreMultiHitting", true);
                 try {
-                    for (int i = 0; i < totalExtraHits; i++) {
+                    for (int i = 0; i < extraHits; i++) {
                         target.f_19802_ = 0; 
                         target.hurt(event.getSource(), damage);
                     }
