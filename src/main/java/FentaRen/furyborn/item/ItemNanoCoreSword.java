@@ -91,14 +91,14 @@ public class ItemNanoCoreSword extends SwordItem {
 
     public void executeKill(LivingEntity target, Player player) {
         if (!target.m_9236_().f_46443_) {
-            DamageSource voidDamage = target.m_9236_().m_269111_().m_269075_(player);
+            DamageSource playerAttack = target.m_9236_().m_269111_().m_269075_(player);
 
             target.m_21153_(0.0f);
-            target.m_6667_(voidDamage);
+            target.m_6667_(playerAttack);
 
             if (target instanceof ILivingEntityKiller killerMixin) {
-                killerMixin.furyborn$forceDropLoot(voidDamage);
-                killerMixin.furyborn$forceAwardKill(player, voidDamage);
+                killerMixin.furyborn$forceDropLoot(playerAttack);
+                killerMixin.furyborn$forceAwardKill(player, playerAttack);
             }
 
             if (target instanceof IEntityRemover removerMixin) {
