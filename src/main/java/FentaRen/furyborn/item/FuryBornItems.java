@@ -155,7 +155,7 @@ public class FuryBornItems {
                     pTooltipComponents.add(Component.m_237115_("block.furyborn.portal_frame_mek_desc").m_130940_(ChatFormatting.GRAY));
                 }
             });
-    public static final RegistryObject<Item> SUPERCHAGED_COIL_PORTAL_ITEM = Furyborn.ITEMS.register("supercharged_coil_portal",
+    public static final RegistryObject<Item> SUPERCHARGED_COIL_PORTAL_ITEM = Furyborn.ITEMS.register("supercharged_coil_portal",
             () -> new BlockItem(FuryBornBlocks.SUPERCHARGED_COIL_PORTAL.get(), new Item.Properties().m_41497_(FuryBornRarities.STARRY)) {
                 @Override
                 public void m_7373_(ItemStack pStack, @Nullable Level pLevel, List<Component> pTooltipComponents, TooltipFlag pIsAdvanced) {
